@@ -23,7 +23,6 @@ import com.bodong.dianjinstatistics.DianJinStatisticsPlatform;
 import com.umeng.analytics.MobclickAgent;
 import com.ixmerex.nvzhuang.R;
 import com.galvelor.adwebview.ADBean;
-import com.galvelor.adwebview.AdWeb_ViewActivity;
 import com.galvelor.adwebview.DataParsing;
 
 public class MainActivity extends TabActivity {
@@ -124,7 +123,7 @@ public class MainActivity extends TabActivity {
 			public void onClick(View v) {
 				if(adBean != null){
 					Intent intent = new Intent(MainActivity.this,
-							AdWeb_ViewActivity.class);
+							GoodsDetail.class);
 					intent.putExtra("flag", 2003);
 					intent.putExtra("url", adBean.getAdLink());
 					intent.putExtra("titleContent", adBean.getAdName());

@@ -265,7 +265,7 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
                 break;
 
             default:
-                mPullToRefreshView.onHeaderRefreshComplete();
+                mPullToRefreshView.onFooterRefreshComplete();
                 break;
         }
 

@@ -222,7 +222,7 @@ public class TabShouyeActivity extends Activity {
 				String url = ping_url + shouyelist.get(0).get(0).getClickurl();
 				System.out.println("url=" + url);
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -235,7 +235,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = ping_url + shouyelist.get(0).get(1).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -248,7 +248,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = ping_url + shouyelist.get(0).get(2).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -263,7 +263,7 @@ public class TabShouyeActivity extends Activity {
 
 				String url = ping_url + shouyelist.get(0).get(3).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -277,7 +277,7 @@ public class TabShouyeActivity extends Activity {
 
 				String url = ping_url + shouyelist.get(0).get(4).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -291,7 +291,7 @@ public class TabShouyeActivity extends Activity {
 
 				String url = ping_url + shouyelist.get(0).get(5).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -304,7 +304,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = ping_url + shouyelist.get(1).get(0).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -318,7 +318,7 @@ public class TabShouyeActivity extends Activity {
 
 				String url = ping_url + shouyelist.get(1).get(1).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -332,7 +332,7 @@ public class TabShouyeActivity extends Activity {
 
 				String url = ping_url + shouyelist.get(1).get(2).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -346,7 +346,7 @@ public class TabShouyeActivity extends Activity {
 
 				String url = ping_url + shouyelist.get(1).get(3).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -360,7 +360,7 @@ public class TabShouyeActivity extends Activity {
 
 				String url = ping_url + shouyelist.get(1).get(4).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -374,7 +374,7 @@ public class TabShouyeActivity extends Activity {
 
 				String url = ping_url + shouyelist.get(1).get(5).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -388,7 +388,7 @@ public class TabShouyeActivity extends Activity {
 
 				String url = ping_url + shouyelist.get(2).get(0).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -401,7 +401,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = ping_url + shouyelist.get(2).get(1).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -414,7 +414,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = ping_url + shouyelist.get(2).get(2).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -426,7 +426,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = ping_url + shouyelist.get(2).get(3).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -439,7 +439,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = ping_url + shouyelist.get(2).get(4).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -452,7 +452,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = ping_url + shouyelist.get(2).get(5).getClickurl();
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 
@@ -467,7 +467,7 @@ public class TabShouyeActivity extends Activity {
 				// only in the encoded keyword.
 				String url = "http://app.api.example/newapps/api/tmall_api.php?cat=50025135&keyword=%E9%9D%92%E6%98%A5%E7%94%9C%E7%BE%8E";
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 			}
@@ -479,7 +479,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = "http://app.api.example/newapps/api/tmall_api.php?cat=50025135&keyword=%E4%BC%98%E9%9B%85%E5%90%8D%E5%AA%9B";
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 			}
@@ -491,7 +491,7 @@ public class TabShouyeActivity extends Activity {
 			public void onClick(View arg0) {
 				String url = "http://app.api.example/newapps/api/tmall_api.php?cat=50025135&keyword=%E6%B0%94%E8%B4%A8%E6%B7%91%E5%A5%B3";
 				Intent it = new Intent(TabShouyeActivity.this,
-						ShouyeProductActivity.class);
+						SousuoActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 			}
@@ -753,7 +753,7 @@ public class TabShouyeActivity extends Activity {
 												R.string.pashley);
 
 								Intent it = new Intent(TabShouyeActivity.this,
-										AdviceActivity.class);
+										GoodsDetail.class);
 								it.putExtra("url", url);
 								startActivity(it);
 							}

@@ -52,7 +52,7 @@ public class TabWodeActivity extends Activity{
             
 			@Override
 			public void onClick(View v) {
-				Intent it=new Intent(TabWodeActivity.this,MytaobaoActivity.class);
+				Intent it=new Intent(TabWodeActivity.this,GengduoActivity.class);
 				String url="http://h5.m.taobao.com/my/index.htm#!myTaobao";
 				it.putExtra("url", url);
 				startActivity(it);
@@ -62,7 +62,7 @@ public class TabWodeActivity extends Activity{
             
 			@Override
 			public void onClick(View v) {
-				Intent it=new Intent(TabWodeActivity.this,MytaobaoActivity.class);
+				Intent it=new Intent(TabWodeActivity.this,GengduoActivity.class);
 				String url="http://h5.m.taobao.com/my/index.htm#!orderList-4/-Z1";
 				it.putExtra("url", url);
 				startActivity(it);
@@ -72,7 +72,7 @@ public class TabWodeActivity extends Activity{
             
 			@Override
 			public void onClick(View v) {
-				Intent it=new Intent(TabWodeActivity.this,MytaobaoActivity.class);
+				Intent it=new Intent(TabWodeActivity.this,GengduoActivity.class);
 				String url="http://h5.m.taobao.com/my/index.htm#!orderList-5/-Z1";
 				it.putExtra("url", url);
 				startActivity(it);
@@ -82,7 +82,7 @@ public class TabWodeActivity extends Activity{
             
 			@Override
 			public void onClick(View v) {
-				Intent it=new Intent(TabWodeActivity.this,MytaobaoActivity.class);
+				Intent it=new Intent(TabWodeActivity.this,GengduoActivity.class);
 				String url="http://my.m.taobao.com/view_items.htm?pds=viewItems%23h%23mytb";
 				it.putExtra("url", url);
 				startActivity(it);
@@ -92,7 +92,7 @@ public class TabWodeActivity extends Activity{
             
 			@Override
 			public void onClick(View v) {
-				Intent it=new Intent(TabWodeActivity.this,MytaobaoActivity.class);
+				Intent it=new Intent(TabWodeActivity.this,GengduoActivity.class);
 				String url="http://h5.m.taobao.com/awp/base/cart.htm?pds=gotocart%23h%23mytb#!/awp/base/cart.htm";
 				it.putExtra("url", url);
 				startActivity(it);

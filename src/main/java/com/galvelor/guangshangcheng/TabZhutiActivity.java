@@ -98,8 +98,8 @@ public class TabZhutiActivity extends Activity{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				String id=(list.get(arg2)).getId();
-				String url=HttpUrl.zhuti_detail+id+"&app_id="+HttpUrl.appid+"&sche="+R.string.pashley;
-				Intent it=new Intent(TabZhutiActivity.this,ZhutiDetailActivity.class);
+				String url=HttpUrl.zhuti_detail+id+"&app_id="+HttpUrl.appid+"&sche="+getResources().getString(R.string.pashley);
+				Intent it=new Intent(TabZhutiActivity.this,ZhutiGoodsDetailActivity.class);
 				it.putExtra("url", url);
 				startActivity(it);
 			}
