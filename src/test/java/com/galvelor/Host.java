@@ -3,15 +3,20 @@ package com.galvelor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.IOException;
+import java.security.Permission;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import vendor.VendorServer;
 
 /**
  * The host's part of a run: the vendor server stand-in, in-process, reached through the JVM's
- * proxy setting, and waiting for the app's worker threads while the main looper runs.
+ * proxy setting; waiting for the app's worker threads while the main looper runs; a finger's drag.
  */
 public final class Host {
 	private static VendorServer server;
@@ -25,11 +30,11 @@ public final class Host {
 		return server;
 	}
 
-	/** Runs the main looper until done holds; fails after 10 s. */
+	/** Runs the main looper, its clock 100 ms a step, until done holds; fails after 10 s. */
 	public static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (done.getAsBoolean()) {
 				return;
 			}
@@ -42,5 +47,33 @@ public final class Host {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** A finger put down in the middle of view, moved dy pixels (down when positive), lifted. */
+	public static void drag(View view, int dy) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + Integer.signum(dy) * 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/** From now on System.exit throws a SecurityException instead of ending the test JVM. */
+	public static void trapExit() {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkPermission(Permission perm, Object context) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("System.exit(" + status + ")");
+			}
+		});
 	}
 }

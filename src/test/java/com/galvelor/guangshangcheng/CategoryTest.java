@@ -1,0 +1,142 @@
+package com.galvelor.guangshangcheng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galvelor.Host;
+import com.galvelor.util.PullToRefreshView;
+import com.ixmerex.nvzhuang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J3, J4, J5: categories, a category's products, its brands. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+
+	@Before
+	public void server() throws Exception {
+		Host.server();
+	}
+
+	@Test
+	public void groupsOpenOneAtATimeAndAChildOpensItsCat() {
+		FenleiActivity fenlei = Robolectric.buildActivity(FenleiActivity.class).setup().get();
+		ExpandableListView list = (ExpandableListView) fenlei.findViewById(R.id.elistview);
+		Host.waitFor(() -> list.getExpandableListAdapter() != null);
+		assertEquals(4, list.getExpandableListAdapter().getGroupCount());
+		tapGroup(list, 0);
+		assertTrue(list.isGroupExpanded(0));
+		tapGroup(list, 1);
+		assertFalse(list.isGroupExpanded(0));
+		assertTrue(list.isGroupExpanded(1));
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1)), 0);
+		Intent it = shadowOf(fenlei).getNextStartedActivity();
+		assertEquals(FenleiProductActivity.class.getName(), it.getComponent().getClassName());
+		assertEquals("50008901", it.getStringExtra("cat"));
+		tapGroup(list, 1);
+		assertFalse(list.isGroupExpanded(1));
+	}
+
+	private static void tapGroup(ExpandableListView list, int group) {
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
+	}
+
+	private static ListView products(android.app.Activity activity, int count) {
+		ListView list = (ListView) activity.findViewById(R.id.listview);
+		Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count
+				&& list.getChildCount() > 0);
+		return list;
+	}
+
+	static String row(ListView list, int position, int id) {
+		return ((TextView) list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id)).getText()
+				.toString();
+	}
+
+	@Test
+	public void productsPageOnFooterPullUntilNoMore() {
+		FenleiProductActivity activity = Robolectric.buildActivity(FenleiProductActivity.class,
+				new Intent().putExtra("cat", "50010850")).setup().get();
+		ListView list = products(activity, 4);
+		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
+		pullAtEnd(list, pull);
+		products(activity, 8);
+		list.setSelection(4);
+		Host.waitFor(() -> list.getFirstVisiblePosition() == 4);
+		assertEquals("音曼 时尚休闲连衣裙", row(list, 4, R.id.miaoshu1));
+		ShadowToast.reset();
+		pullAtEnd(list, pull);
+		Host.waitFor(() -> "没有更多宝贝啦 ~".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(8, list.getAdapter().getCount());
+	}
+
+	static void pullAtEnd(ListView list, PullToRefreshView pull) {
+		list.setSelection(list.getCount() - 1);
+		Host.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+		Host.drag(pull, -200);
+	}
+
+	@Test
+	public void sortByLowestPriceReloadsInPriceOrder() {
+		FenleiProductActivity activity = Robolectric.buildActivity(FenleiProductActivity.class,
+				new Intent().putExtra("cat", "50010850")).setup().get();
+		ListView list = products(activity, 4);
+		String first = row(list, 0, R.id.nowprice1);
+		activity.findViewById(R.id.paixu).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		TextView zuidi = (TextView) popup.getContentView().findViewById(R.id.zuidi);
+		zuidi.performClick();
+		assertEquals(R.drawable.zuidix, shadowOf(zuidi.getBackground()).getCreatedFromResId());
+		Host.waitFor(() -> list.getChildCount() > 0 && !row(list, 0, R.id.nowprice1).equals(first));
+		double previous = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			double price = Double.parseDouble(row(list, i, R.id.nowprice1));
+			assertTrue(price >= previous);
+			previous = price;
+		}
+	}
+
+	@Test
+	public void rowOpensGoodsAndBrandButtonOpensBrandsOfTheCat() {
+		FenleiProductActivity activity = Robolectric.buildActivity(FenleiProductActivity.class,
+				new Intent().putExtra("cat", "50010850")).setup().get();
+		ListView list = products(activity, 4);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals("100001", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+		activity.findViewById(R.id.mingdian).performClick();
+		Intent it = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PingpaiActivity.class.getName(), it.getComponent().getClassName());
+		assertEquals("50010850", it.getStringExtra("cat"));
+	}
+
+	@Test
+	public void brandTapListsOnlyThatBrand() {
+		PingpaiActivity brands = Robolectric.buildActivity(PingpaiActivity.class,
+				new Intent().putExtra("cat", "50010850")).setup().get();
+		ListView list = products(brands, 2);
+		assertEquals("韩都衣舍", row(list, 1, R.id.title));
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Intent it = shadowOf(brands).getNextStartedActivity();
+		assertEquals("50010850", it.getStringExtra("cat"));
+		assertEquals("handu", it.getStringExtra("brand"));
+		FenleiProductActivity activity = Robolectric.buildActivity(FenleiProductActivity.class, it).setup().get();
+		ListView products = products(activity, 4);
+		for (int i = 0; i < products.getChildCount(); i++) {
+			assertTrue(row(products, i, R.id.miaoshu1).startsWith("韩都衣舍 "));
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.galvelor.guangshangcheng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.galvelor.Host;
+import com.galvelor.baidupush.PushMessageReceiver;
+import com.galvelor.util.HttpUrl;
+import com.ixmerex.nvzhuang.R;
+
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J13 the push receiver; J14 a failed load and the no-connection screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushAndFailureTest {
+
+	@After
+	public void restore() throws Exception {
+		System.setSecurityManager(null);
+		Host.server();
+	}
+
+	private static Intent click(String custom) {
+		Application app = RuntimeEnvironment.getApplication();
+		new PushMessageReceiver().onReceive(app, new Intent("com.baidu.android.pushservice.action.notification.CLICK")
+				.putExtra("extra_extra_custom_content", custom));
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@Test
+	public void notificationClickOpensTheScreenOfItsTag() {
+		assertEquals(WelcomeActivity.class.getName(), click("{\"tag\":\"1\"}").getComponent().getClassName());
+		Intent goods = click("{\"tag\":\"2\"}");
+		assertEquals(GoodsDetail.class.getName(), goods.getComponent().getClassName());
+		assertEquals(HttpUrl.push_url, goods.getStringExtra("url"));
+		assertNull(click("not json"));
+	}
+
+	@Test
+	public void failedLoadOpensNoConnectionScreenWhoseTryAgainRestarts() throws Exception {
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		System.setProperty("http.proxyPort", String.valueOf(closed));
+		Host.trapExit();
+		ActivityController<FenleiActivity> controller = Robolectric.buildActivity(FenleiActivity.class);
+		assertThrows(SecurityException.class, () -> {
+			controller.setup();
+			Host.waitFor(() -> false);
+		});
+		FenleiActivity fenlei = controller.get();
+		Intent it = shadowOf(fenlei).getNextStartedActivity();
+		assertEquals(CannotConnectInternetActivity.class.getName(), it.getComponent().getClassName());
+		CannotConnectInternetActivity screen = Robolectric.buildActivity(CannotConnectInternetActivity.class, it)
+				.setup().get();
+		screen.findViewById(R.id.tryAgain).performClick();
+		assertEquals(WelcomeActivity.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+}

@@ -1,0 +1,79 @@
+package com.galvelor.guangshangcheng;
+
+import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.galvelor.Host;
+import com.galvelor.util.PullToRefreshView;
+import com.ixmerex.nvzhuang.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8, J9, J10: the 9.9-yuan, daily-special and great-value sections. */
+@RunWith(RobolectricTestRunner.class)
+public class SectionsTest {
+
+	@Before
+	public void server() throws Exception {
+		Host.server();
+	}
+
+	private static ListView page(Activity activity, int listId, int count) {
+		ListView list = (ListView) activity.findViewById(listId);
+		Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count
+				&& list.getChildCount() > 0);
+		return list;
+	}
+
+	private static String tapRow(Activity activity, ListView list) {
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent it = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GoodsDetailActivity.class.getName(), it.getComponent().getClassName());
+		return it.getStringExtra("id");
+	}
+
+	@Test
+	public void jiukuaijiuFillsItsPagesAndTabsSwitchThem() {
+		JiukuaijiuActivity activity = Robolectric.buildActivity(JiukuaijiuActivity.class).setup().get();
+		page(activity, R.id.quanbu_listview, 30);
+		ListView nvzhuang = page(activity, R.id.nvzhuang_listview, 3);
+		assertEquals("200004", tapRow(activity, nvzhuang));
+		activity.findViewById(R.id.txtnanzhuang).performClick();
+		assertEquals(2, ((ViewPager) activity.findViewById(R.id.vPager_Sc)).getCurrentItem());
+		page(activity, R.id.nanzhuang_listview, 3);
+	}
+
+	@Test
+	public void tttjFillsItsPagesAndAppendsOnFooterPull() {
+		TttjActivity activity = Robolectric.buildActivity(TttjActivity.class).setup().get();
+		ListView list = page(activity, R.id.nvzhuang_listview, 4);
+		page(activity, R.id.nanzhuang_listview, 4);
+		assertEquals("100001", tapRow(activity, list));
+		pullAtEnd(list, (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view0));
+		page(activity, R.id.nvzhuang_listview, 8);
+		activity.findViewById(R.id.txtqita).performClick();
+		assertEquals(9, ((ViewPager) activity.findViewById(R.id.vPager_Sc)).getCurrentItem());
+	}
+
+	@Test
+	public void chaozhigouFillsItsPagesAndAppendsOnFooterPull() {
+		ChaozhigouActivity activity = Robolectric.buildActivity(ChaozhigouActivity.class).setup().get();
+		ListView list = page(activity, R.id.nvzhuang_listview, 4);
+		assertEquals("100001", tapRow(activity, list));
+		pullAtEnd(list, (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view0));
+		page(activity, R.id.nvzhuang_listview, 8);
+		activity.findViewById(R.id.txtshuma).performClick();
+		assertEquals(2, ((ViewPager) activity.findViewById(R.id.vPager_Sc)).getCurrentItem());
+		page(activity, R.id.shuma_listview, 4);
+	}
+}
