@@ -84,6 +84,9 @@ public class Launch {
 		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
 			out.append(((TextView) view).getText()).append(" | ");
 		}
+		if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+			out.append(((ViewPager) view).getAdapter().getCount()).append(" pages | ");
+		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				texts(((ViewGroup) view).getChildAt(i), out);
