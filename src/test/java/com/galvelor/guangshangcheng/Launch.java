@@ -39,8 +39,13 @@ public class Launch {
 	@Test
 	public void start() throws Exception {
 		Host.server();
-		// The native graphics runtime sets itself up on the first decode: let that be this thread.
-		android.graphics.BitmapFactory.decodeStream(new java.net.URL("http://img.vendor.example/warm.png").openStream());
+		// The native graphics runtime looks up its Java classes on the first decode from a file, which
+		// only works on the main thread: let that decode be this thread's.
+		File warm = File.createTempFile("warm", ".png");
+		try (FileOutputStream out = new FileOutputStream(warm)) {
+			Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		android.graphics.BitmapFactory.decodeFile(warm.getPath());
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		show("welcome", welcome);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
