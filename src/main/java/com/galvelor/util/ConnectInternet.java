@@ -15,11 +15,16 @@ public class ConnectInternet {
 	}
 
 	public static boolean isWifiConnected(Context context) {
-		return isConnectInternet(context) && getActiveNetworkInfo(context).getType() == ConnectivityManager.TYPE_WIFI;
+		return isConnected(context, ConnectivityManager.TYPE_WIFI);
 	}
 
 	public static boolean isMobileConnected(Context context) {
-		return isConnectInternet(context) && getActiveNetworkInfo(context).getType() == ConnectivityManager.TYPE_MOBILE;
+		return isConnected(context, ConnectivityManager.TYPE_MOBILE);
+	}
+
+	private static boolean isConnected(Context context, int type) {
+		NetworkInfo info = getActiveNetworkInfo(context);
+		return info != null && info.isConnected() && info.getType() == type;
 	}
 
 	private static NetworkInfo getActiveNetworkInfo(Context context) {
