@@ -27,7 +27,8 @@ import org.json.JSONObject;
 public class DataService {
 
 	/**
-	 * The body of a GET on url, or null when the server can't be reached or doesn't answer 200.
+	 * The body of a GET on url, or an empty body when the server can't be reached or doesn't answer
+	 * 200, so that every parser gets text and returns null for it.
 	 */
 	public static byte[] getByteArrayDataFromServer(String url) {
 		try {
@@ -36,14 +37,14 @@ public class DataService {
 			conn.setConnectTimeout(6000);
 			conn.setReadTimeout(10000);
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
+				return new byte[0];
 			}
 			InputStream inputStream = conn.getInputStream();
 			byte[] data = StreamTool.read(inputStream);
 			inputStream.close();
 			return data;
 		} catch (Exception e) {
-			return null;
+			return new byte[0];
 		}
 	}
 

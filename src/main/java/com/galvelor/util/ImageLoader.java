@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Shows pictures from the network: the stub first, then the downloaded picture, scaled down to
- * about the size asked for. Pictures are kept in memory and as files in the cache folder.
+ * about the size asked for. Pictures are kept in memory and as files in the cache folder; a failed
+ * download (an empty body) keeps no file and leaves the stub.
  */
 public class ImageLoader {
 	private static final Map<String, Bitmap> memoryCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
@@ -50,7 +51,7 @@ public class ImageLoader {
 			File file = fileDataCache.getFile(url);
 			if (!file.exists()) {
 				byte[] data = DataService.getByteArrayDataFromServer(url);
-				if (data == null) {
+				if (data.length == 0) {
 					return null;
 				}
 				FileOutputStream outputStream = new FileOutputStream(file);

@@ -58,13 +58,14 @@ public class PushAndFailureTest {
 		}
 		System.setProperty("http.proxyPort", String.valueOf(closed));
 		Host.trapExit();
-		ActivityController<FenleiActivity> controller = Robolectric.buildActivity(FenleiActivity.class);
+		ActivityController<TabShouyeActivity> controller = Robolectric.buildActivity(TabShouyeActivity.class);
 		assertThrows(SecurityException.class, () -> {
 			controller.setup();
 			Host.waitFor(() -> false);
 		});
-		FenleiActivity fenlei = controller.get();
-		Intent it = shadowOf(fenlei).getNextStartedActivity();
+		// the home tab's second loader fails too, and ends the process again
+		assertThrows(SecurityException.class, () -> Host.waitFor(() -> false));
+		Intent it = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(CannotConnectInternetActivity.class.getName(), it.getComponent().getClassName());
 		CannotConnectInternetActivity screen = Robolectric.buildActivity(CannotConnectInternetActivity.class, it)
 				.setup().get();

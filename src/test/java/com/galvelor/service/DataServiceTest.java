@@ -61,8 +61,8 @@ public class DataServiceTest {
 	}
 
 	@Test
-	public void fetchGivesNullWhenTheServerHasNoSuchPage() throws Exception {
+	public void fetchGivesAnEmptyBodyWhenTheServerHasNoSuchPage() throws Exception {
 		Host.server();
-		assertNull(DataService.getByteArrayDataFromServer("http://app.api.vendor.example/no/such/page.php"));
+		assertEquals(0, DataService.getByteArrayDataFromServer("http://app.api.vendor.example/no/such/page.php").length);
 	}
 }
