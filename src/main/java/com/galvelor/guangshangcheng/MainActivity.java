@@ -24,6 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixmerex.nvzhuang.R;
 import com.galvelor.adwebview.ADBean;
 import com.galvelor.adwebview.DataParsing;
+import com.galvelor.util.ImageLoader;
 
 public class MainActivity extends TabActivity {
 	TabHost tabHost;
@@ -164,6 +165,12 @@ public class MainActivity extends TabActivity {
 			switch (msg.what) {
 			case 1004:
 				adb_rl.setVisibility(View.GONE);
+				break;
+			case 1002:
+				if (adBean != null) {
+					new ImageLoader(MainActivity.this).DisplayImage(
+							adBean.getAdImage(), MainActivity.this, adblink_iv, 200);
+				}
 				break;
 			default:
 				break;

@@ -535,13 +535,19 @@ public class TabShouyeActivity extends Activity {
 	 */
 	@Override
 	protected void onStart() {
-		// A new executor is created on every onStart. The first switch comes after 1 s, then one
-		// every 5 s.
+		// A new executor is created on every onStart and shut down in onStop. The first switch
+		// comes after 1 s, then one every 5 s.
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 		// 当Activity显示出来后，每五秒钟切换一次图片显示
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTasks(), 1, 5,
 				TimeUnit.SECONDS);
 		super.onStart();
+	}
+
+	@Override
+	protected void onStop() {
+		scheduledExecutorService.shutdown();
+		super.onStop();
 	}
 
 	private ScheduledExecutorService scheduledExecutorService;

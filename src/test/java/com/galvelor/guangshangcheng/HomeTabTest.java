@@ -18,16 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J2: the home tab's carousel, floors and icons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+	private ActivityController<TabShouyeActivity> controller;
 	private TabShouyeActivity home;
 
 	@Before
 	public void start() throws Exception {
 		Host.server();
-		home = Robolectric.buildActivity(TabShouyeActivity.class).setup().get();
+		controller = Robolectric.buildActivity(TabShouyeActivity.class).setup();
+		home = controller.get();
 		Host.waitFor(() -> ((ViewPager) home.findViewById(R.id.vp)).getAdapter() != null
 				&& home.findViewById(R.id.firstf_nvzhuang).hasOnClickListeners());
 	}
@@ -65,6 +68,20 @@ public class HomeTabTest {
 		String oid = Settings.Secure.getString(home.getContentResolver(), Settings.Secure.ANDROID_ID);
 		assertEquals("http://cloud.vendor.example/yunying/zt.php?id=2&app_id=" + HttpUrl.appid + "&app_oid=" + oid
 				+ "&app_version=1.0&app_channel=nvzhuang&sche=nvzhuang", it.getStringExtra("url"));
+	}
+
+	@Test
+	public void carouselTurnsOnceEveryFiveSecondsAfterTheTabIsStartedAgain() {
+		controller.pause().stop().restart().resume();
+		ViewPager pager = (ViewPager) home.findViewById(R.id.vp);
+		int[] turns = { 0, pager.getCurrentItem() };
+		long end = System.currentTimeMillis() + 5500;
+		Host.waitFor(() -> {
+			turns[0] += (pager.getCurrentItem() - turns[1] + 3) % 3;
+			turns[1] = pager.getCurrentItem();
+			return System.currentTimeMillis() > end;
+		});
+		assertEquals(1, turns[0]);
 	}
 
 	@Test

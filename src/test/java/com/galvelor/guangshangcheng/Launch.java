@@ -51,6 +51,7 @@ public class Launch {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(welcome).getNextStartedActivity();
 		Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		pictures();
 		show("main", main);
 		// Each tab with the view that its data fills in.
 		Object[][] tabs = { { TabShouyeActivity.class, R.id.vp }, { TabZhutiActivity.class, R.id.listview },
@@ -61,13 +62,17 @@ public class Launch {
 			View filled = activity.findViewById((Integer) tab[1]);
 			Host.waitFor(() -> filled == null || (filled instanceof ViewPager
 					? ((ViewPager) filled).getAdapter() != null : ((AdapterView<?>) filled).getCount() > 0));
-			// Pictures come on the image loader's own threads.
-			long end = System.currentTimeMillis() + 2000;
-			while (System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
+			pictures();
 			show(type.getSimpleName(), activity);
+		}
+	}
+
+	/** Pictures come on the image loader's own threads: 2 s for them to arrive. */
+	private static void pictures() throws InterruptedException {
+		long end = System.currentTimeMillis() + 2000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
 		}
 	}
 

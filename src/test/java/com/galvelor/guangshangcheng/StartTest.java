@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.galvelor.Host;
 import com.ixmerex.nvzhuang.R;
@@ -53,9 +54,13 @@ public class StartTest {
 	}
 
 	@Test
-	public void bannerOpensThisAppsAdThenHidesAfterFourSeconds() {
+	public void bannerShowsThisAppsPictureOpensItsAdThenHidesAfterFourSeconds() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		View banner = main.findViewById(R.id.adb_rl);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		ImageView picture = (ImageView) main.findViewById(R.id.adblink_iv);
+		Host.waitFor(() -> picture.getDrawable() != null
+				&& shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.stub);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		Host.waitFor(() -> {
 			main.findViewById(R.id.adblink_iv).performClick();
