@@ -82,8 +82,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 	progressBar6, progressBar7, progressBar8, progressBar9, progressBar10;
 	
 	/**
-	 * Page number of the last request made by footer refresh for page N. Starts at 0 and is only
-	 * ever incremented.
+	 * Page number of the last request made by footer refresh for page N. Starts at 0, is
+	 * incremented per page appended, and goes back to 0 when mHandler shows page N's first page.
 	 */
 	private int currentPage0 = 0;
 	private int currentPage1 = 0;
@@ -1373,6 +1373,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_nvzhuang = (List<ProductBean>) msg.obj;
 				nvzhuangAdapter = new ProductAdapter(ChaozhigouActivity.this, list_nvzhuang);
 				nvzhuang_listview.setAdapter(nvzhuangAdapter);
+				currentPage0 = 0;
 				// Hides the page's loading indicator and ends any header pull in progress. Header
 				// refreshes report through this same case.
 				progressBar0.setVisibility(View.GONE);
@@ -1382,6 +1383,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_nanzhuang = (List<ProductBean>) msg.obj;
 				nanzhuangAdapter = new ProductAdapter(ChaozhigouActivity.this, list_nanzhuang);
 				nanzhuang_listview.setAdapter(nanzhuangAdapter);
+				currentPage1 = 0;
 				progressBar1.setVisibility(View.GONE);
 				mPullToRefreshView1.onHeaderRefreshComplete();
 				break;
@@ -1389,6 +1391,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_shuma = (List<ProductBean>) msg.obj;
 				shumaAdapter = new ProductAdapter(ChaozhigouActivity.this, list_shuma);
 				shuma_listview.setAdapter(shumaAdapter);
+				currentPage2 = 0;
 				progressBar2.setVisibility(View.GONE);
 				mPullToRefreshView2.onHeaderRefreshComplete();
 				break;
@@ -1397,6 +1400,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_jiaju = (List<ProductBean>) msg.obj;
 				jiajuAdapter = new ProductAdapter(ChaozhigouActivity.this, list_jiaju);
 				jiaju_listview.setAdapter(jiajuAdapter);
+				currentPage3 = 0;
 				progressBar3.setVisibility(View.GONE);
 				mPullToRefreshView3.onHeaderRefreshComplete();
 				break;
@@ -1404,6 +1408,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_muying = (List<ProductBean>) msg.obj;
 				muyingAdapter = new ProductAdapter(ChaozhigouActivity.this, list_muying);
 				muying_listview.setAdapter(muyingAdapter);
+				currentPage4 = 0;
 				progressBar4.setVisibility(View.GONE);
 				mPullToRefreshView4.onHeaderRefreshComplete();
 				break;
@@ -1411,6 +1416,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_peishi = (List<ProductBean>) msg.obj;
 				peishiAdapter = new ProductAdapter(ChaozhigouActivity.this, list_peishi);
 				peishi_listview.setAdapter(peishiAdapter);
+				currentPage5 = 0;
 				progressBar5.setVisibility(View.GONE);
 				mPullToRefreshView5.onHeaderRefreshComplete();
 				break;
@@ -1418,6 +1424,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_xiebao = (List<ProductBean>) msg.obj;
 				xiebaoAdapter = new ProductAdapter(ChaozhigouActivity.this, list_xiebao);
 				xiebao_listview.setAdapter(xiebaoAdapter);
+				currentPage6 = 0;
 				progressBar6.setVisibility(View.GONE);
 				mPullToRefreshView6.onHeaderRefreshComplete();
 				break;
@@ -1425,6 +1432,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_meizhuang = (List<ProductBean>) msg.obj;
 				meizhuangAdapter = new ProductAdapter(ChaozhigouActivity.this, list_meizhuang);
 				meizhuang_listview.setAdapter(meizhuangAdapter);
+				currentPage7 = 0;
 				progressBar7.setVisibility(View.GONE);
 				mPullToRefreshView7.onHeaderRefreshComplete();
 				break;
@@ -1432,6 +1440,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_meishi = (List<ProductBean>) msg.obj;
 				meishiAdapter = new ProductAdapter(ChaozhigouActivity.this, list_meishi);
 				meishi_listview.setAdapter(meishiAdapter);
+				currentPage8 = 0;
 				progressBar8.setVisibility(View.GONE);
 				mPullToRefreshView8.onHeaderRefreshComplete();
 				break;
@@ -1439,6 +1448,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				list_qita = (List<ProductBean>) msg.obj;
 				qitaAdapter = new ProductAdapter(ChaozhigouActivity.this, list_qita);
 				qita_listview.setAdapter(qitaAdapter);
+				currentPage9 = 0;
 				progressBar9.setVisibility(View.GONE);
 				mPullToRefreshView9.onHeaderRefreshComplete();
 				break;

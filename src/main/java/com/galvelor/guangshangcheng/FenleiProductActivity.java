@@ -150,6 +150,7 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 			case 0:
 				mAdapter = new ProductAdapter(FenleiProductActivity.this, list);
 				mListView.setAdapter(mAdapter);
+				currentPage = 1;
 				mPullToRefreshView.onHeaderRefreshComplete();
 				// 8 is View.GONE.
 				progressBar.setVisibility(8);
@@ -253,12 +254,12 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 							// it is 0 is currentPage advanced and that next page fetched and
 							// appended. For example, with currentPage 1, page=1 is checked,
 							// currentPage becomes 2, and page=2 is appended.
-							TotalProduct total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&brand="+brand+"&page="+currentPage);
+							TotalProduct total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&brand="+brand+"&page="+currentPage+"&sort="+sort);
 							if(total != null) {
 								int endFlag = total.getIs_end();
 								if(endFlag == 0) {
 									currentPage ++;
-									total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&brand="+brand+"&page="+currentPage);
+									total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&brand="+brand+"&page="+currentPage+"&sort="+sort);
 									if(total != null) {
 										List<ProductBean> tempList = total.getList(); 
 										// This appends into the list object the adapter already
@@ -287,7 +288,7 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 				public void run() {
 					new Thread() {
 						public void run() {
-							TotalProduct total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&brand="+brand);
+							TotalProduct total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&brand="+brand+"&sort="+sort);
 							if(total != null) {
 								list = total.getList();
 								mHandler.sendMessage(mHandler.obtainMessage(0));
@@ -397,8 +398,7 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 				xiaoliang.setBackgroundResource(R.drawable.xiaoliang);
 				new Thread() {
 					public void run() {
-						// brand is not sent for this sort, so the results cover the whole cat.
-						TotalProduct total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&sort="+sort);
+						TotalProduct total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&brand="+brand+"&sort="+sort);
 						if(total != null) {
 							list = total.getList();
 							mHandler.sendMessage(mHandler.obtainMessage(0));
@@ -425,8 +425,7 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 				xiaoliang.setBackgroundResource(R.drawable.xiaoliangx);
 				new Thread() {
 					public void run() {
-						// brand is not sent for this sort either.
-						TotalProduct total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&sort="+sort);
+						TotalProduct total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&brand="+brand+"&sort="+sort);
 						if(total != null) {
 							list = total.getList();
 							mHandler.sendMessage(mHandler.obtainMessage(0));

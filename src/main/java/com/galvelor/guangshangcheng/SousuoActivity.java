@@ -59,8 +59,8 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
     private String sort = null;// 排序
 
     /**
-     * Page counter for footer loads. It only ever grows, by one per page appended, and sort
-     * changes and header refreshes leave it as it is.
+     * Page counter for footer loads. It grows by one per page appended, and goes back to 1 when
+     * mHandler case 0 shows a first page (a sort change or a header refresh).
      */
     private int currentPage = 1;
 
@@ -102,6 +102,7 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
                     // different object returned by a new fetch.
                     mAdapter = new ProductAdapter(SousuoActivity.this, list);
                     mListView.setAdapter(mAdapter);
+                    currentPage = 1;
                     progressBar.setVisibility(View.GONE);
                     // Sent for every full reload, including the first load and sort changes, not
                     // only after a pull-down.

@@ -140,8 +140,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 	private List<ProductBean> list_qita;
 	
 	/**
-	 * Page number for load more, one per page index. Each starts at 0 and only grows; header
-	 * refresh never resets it.
+	 * Page number for load more, one per page index. Each starts at 0, grows by one per page
+	 * appended, and goes back to 0 when mHandler shows that page's first page again.
 	 */
 	private int currentPage0 = 0;//女装
 	private int currentPage1 = 0;//男装
@@ -603,9 +603,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 										@Override
 										public void run() {
 											// Header refresh requests the same first-page URL as
-											// loadData and replaces list_nvzhuang. currentPage0 is
-											// not reset, so a later load more continues from the
-											// page it last reached.
+											// loadData and replaces list_nvzhuang; mHandler case 0
+											// sets currentPage0 back to 0.
 											String url_nvzhuang = url + "1";
 											total_nvzhuang = Source.getTotalProduct(url_nvzhuang);
 											if (total_nvzhuang != null) {
@@ -1596,6 +1595,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_nvzhuang = (List<ProductBean>) msg.obj;
 				nvzhuangAdapter = new ProductAdapter(TttjActivity.this, list_nvzhuang);
 				nvzhuang_listview.setAdapter(nvzhuangAdapter);
+				currentPage0 = 0;
 				progressBar0.setVisibility(View.GONE);
 				mPullToRefreshView0.onHeaderRefreshComplete();
 				break;
@@ -1603,6 +1603,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_nanzhuang = (List<ProductBean>) msg.obj;
 				nanzhuangAdapter = new ProductAdapter(TttjActivity.this, list_nanzhuang);
 				nanzhuang_listview.setAdapter(nanzhuangAdapter);
+				currentPage1 = 0;
 				progressBar1.setVisibility(View.GONE);
 				mPullToRefreshView1.onHeaderRefreshComplete();
 				break;
@@ -1610,6 +1611,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_shuma = (List<ProductBean>) msg.obj;
 				shumaAdapter = new ProductAdapter(TttjActivity.this, list_shuma);
 				shuma_listview.setAdapter(shumaAdapter);
+				currentPage2 = 0;
 				progressBar2.setVisibility(View.GONE);
 				mPullToRefreshView2.onHeaderRefreshComplete();
 				break;
@@ -1617,6 +1619,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_jiaju = (List<ProductBean>) msg.obj;
 				jiajuAdapter = new ProductAdapter(TttjActivity.this, list_jiaju);
 				jiaju_listview.setAdapter(jiajuAdapter);
+				currentPage3 = 0;
 				progressBar3.setVisibility(View.GONE);
 				mPullToRefreshView3.onHeaderRefreshComplete();
 				break;
@@ -1624,6 +1627,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_muying = (List<ProductBean>) msg.obj;
 				muyingAdapter = new ProductAdapter(TttjActivity.this, list_muying);
 				muying_listview.setAdapter(muyingAdapter);
+				currentPage4 = 0;
 				progressBar4.setVisibility(View.GONE);
 				mPullToRefreshView4.onHeaderRefreshComplete();
 				break;
@@ -1631,6 +1635,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_peishi = (List<ProductBean>) msg.obj;
 				peishiAdapter = new ProductAdapter(TttjActivity.this, list_peishi);
 				peishi_listview.setAdapter(peishiAdapter);
+				currentPage5 = 0;
 				progressBar5.setVisibility(View.GONE);
 				mPullToRefreshView5.onHeaderRefreshComplete();
 				break;
@@ -1638,6 +1643,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_xiebao = (List<ProductBean>) msg.obj;
 				xiebaoAdapter = new ProductAdapter(TttjActivity.this, list_xiebao);
 				xiebao_listview.setAdapter(xiebaoAdapter);
+				currentPage6 = 0;
 				progressBar6.setVisibility(View.GONE);
 				mPullToRefreshView6.onHeaderRefreshComplete();
 				break;
@@ -1645,6 +1651,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_meizhuang = (List<ProductBean>) msg.obj;
 				meizhuangAdapter = new ProductAdapter(TttjActivity.this, list_meizhuang);
 				meizhuang_listview.setAdapter(meizhuangAdapter);
+				currentPage7 = 0;
 				progressBar7.setVisibility(View.GONE);
 				mPullToRefreshView7.onHeaderRefreshComplete();
 				break;
@@ -1652,6 +1659,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_meishi = (List<ProductBean>) msg.obj;
 				meishiAdapter = new ProductAdapter(TttjActivity.this, list_meishi);
 				meishi_listview.setAdapter(meishiAdapter);
+				currentPage8 = 0;
 				progressBar8.setVisibility(View.GONE);
 				mPullToRefreshView8.onHeaderRefreshComplete();
 				break;
@@ -1659,6 +1667,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				list_qita = (List<ProductBean>) msg.obj;
 				qitaAdapter = new ProductAdapter(TttjActivity.this, list_qita);
 				qita_listview.setAdapter(qitaAdapter);
+				currentPage9 = 0;
 				progressBar9.setVisibility(View.GONE);
 				mPullToRefreshView9.onHeaderRefreshComplete();
 				break;

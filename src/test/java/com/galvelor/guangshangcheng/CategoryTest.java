@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +15,10 @@ import android.widget.TextView;
 import com.galvelor.Host;
 import com.galvelor.util.PullToRefreshView;
 import com.ixmerex.nvzhuang.R;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,24 +95,62 @@ public class CategoryTest {
 		Host.drag(pull, -200);
 	}
 
+	/** A pull down at the list's top; returns once the list has a new adapter. */
+	static void pullAtTop(ListView list, PullToRefreshView pull) {
+		ListAdapter before = list.getAdapter();
+		list.setSelection(0);
+		Host.waitFor(() -> list.getFirstVisiblePosition() == 0);
+		Host.drag(pull, 200);
+		Host.waitFor(() -> list.getAdapter() != before && list.getChildCount() > 0);
+	}
+
+	/** The text of view id in every row, scrolling each row into sight. */
+	static List<String> column(ListView list, int id) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++) {
+			final int position = i;
+			list.setSelection(i);
+			Host.waitFor(() -> list.getFirstVisiblePosition() <= position && list.getLastVisiblePosition() >= position);
+			texts.add(row(list, i, id));
+		}
+		return texts;
+	}
+
+	/** Taps option in the sort popup; returns once the list has a new adapter. */
+	private static TextView sort(FenleiProductActivity activity, ListView list, int option) {
+		ListAdapter before = list.getAdapter();
+		activity.findViewById(R.id.paixu).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		TextView view = (TextView) popup.getContentView().findViewById(option);
+		view.performClick();
+		Host.waitFor(() -> list.getAdapter() != before && list.getChildCount() > 0);
+		return view;
+	}
+
+	private static void assertAscending(List<String> prices) {
+		for (int i = 1; i < prices.size(); i++) {
+			assertTrue(prices.toString(), Double.parseDouble(prices.get(i - 1)) <= Double.parseDouble(prices.get(i)));
+		}
+	}
+
 	@Test
-	public void sortByLowestPriceReloadsInPriceOrder() {
+	public void sortAfterPagingReloadsInPriceOrderAndPullsKeepItToTheLastRow() {
 		FenleiProductActivity activity = Robolectric.buildActivity(FenleiProductActivity.class,
 				new Intent().putExtra("cat", "50010850")).setup().get();
 		ListView list = products(activity, 4);
-		String first = row(list, 0, R.id.nowprice1);
-		activity.findViewById(R.id.paixu).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		TextView zuidi = (TextView) popup.getContentView().findViewById(R.id.zuidi);
-		zuidi.performClick();
+		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
+		pullAtEnd(list, pull);
+		products(activity, 8);
+		TextView zuidi = sort(activity, list, R.id.zuidi);
 		assertEquals(R.drawable.zuidix, shadowOf(zuidi.getBackground()).getCreatedFromResId());
-		Host.waitFor(() -> list.getChildCount() > 0 && !row(list, 0, R.id.nowprice1).equals(first));
-		double previous = 0;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			double price = Double.parseDouble(row(list, i, R.id.nowprice1));
-			assertTrue(price >= previous);
-			previous = price;
-		}
+		assertEquals(4, list.getAdapter().getCount());
+		pullAtEnd(list, pull);
+		products(activity, 8);
+		List<String> prices = column(list, R.id.nowprice1);
+		assertAscending(prices);
+		assertEquals(8, new HashSet<String>(column(list, R.id.miaoshu1)).size());
+		pullAtTop(list, pull);
+		assertEquals(prices.subList(0, 4), column(list, R.id.nowprice1));
 	}
 
 	@Test
@@ -124,7 +167,7 @@ public class CategoryTest {
 	}
 
 	@Test
-	public void brandTapListsOnlyThatBrand() {
+	public void brandTapListsOnlyThatBrandUnderEverySort() {
 		PingpaiActivity brands = Robolectric.buildActivity(PingpaiActivity.class,
 				new Intent().putExtra("cat", "50010850")).setup().get();
 		ListView list = products(brands, 2);
@@ -135,8 +178,13 @@ public class CategoryTest {
 		assertEquals("handu", it.getStringExtra("brand"));
 		FenleiProductActivity activity = Robolectric.buildActivity(FenleiProductActivity.class, it).setup().get();
 		ListView products = products(activity, 4);
-		for (int i = 0; i < products.getChildCount(); i++) {
-			assertTrue(row(products, i, R.id.miaoshu1).startsWith("韩都衣舍 "));
+		for (int option : new int[] { 0, R.id.zuigao, R.id.xiaoliang }) {
+			if (option != 0) {
+				sort(activity, products, option);
+			}
+			for (String title : column(products, R.id.miaoshu1)) {
+				assertTrue(title, title.startsWith("韩都衣舍 "));
+			}
 		}
 	}
 }

@@ -1,7 +1,8 @@
 package com.galvelor.guangshangcheng;
 
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
-import static com.galvelor.guangshangcheng.CategoryTest.row;
+import static com.galvelor.guangshangcheng.CategoryTest.column;
+import static com.galvelor.guangshangcheng.CategoryTest.pullAtTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,22 +67,22 @@ public class SearchTest {
 	}
 
 	@Test
-	public void resultsMatchTheKeywordAndPageToTheEnd() throws Exception {
+	public void resultsMatchTheKeywordAndPageToTheEndAgainAfterAPullDown() throws Exception {
 		SousuoActivity activity = Robolectric.buildActivity(SousuoActivity.class,
 				new Intent().putExtra("url", SEARCH + URLEncoder.encode("修身", "UTF-8"))).setup().get();
 		ListView list = results(activity, 4);
 		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
 		pullAtEnd(list, pull);
 		results(activity, 7);
-		for (int i = 0; i < 7; i++) {
-			list.setSelection(i);
-			Host.waitFor(() -> list.getChildCount() > 0);
-			final int position = i;
-			Host.waitFor(() -> list.getFirstVisiblePosition() <= position && list.getLastVisiblePosition() >= position);
-			assertTrue(row(list, i, R.id.miaoshu1).contains("修身"));
+		for (String title : column(list, R.id.miaoshu1)) {
+			assertTrue(title.contains("修身"));
 		}
 		pullAtEnd(list, pull);
 		Host.waitFor(() -> "没有更多宝贝了哦`".equals(ShadowToast.getTextOfLatestToast()));
+		pullAtTop(list, pull);
+		assertEquals(4, list.getAdapter().getCount());
+		pullAtEnd(list, pull);
+		results(activity, 7);
 		list.performItemClick(list.getChildAt(0), list.getFirstVisiblePosition(), 0);
 		assertEquals(GoodsDetailActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.galvelor.guangshangcheng;
 
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
+import static com.galvelor.guangshangcheng.CategoryTest.pullAtTop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,25 +54,34 @@ public class SectionsTest {
 		page(activity, R.id.nanzhuang_listview, 3);
 	}
 
+	/** Page 0's footer pull appends its second page, and does again after a pull down reloads the first. */
+	private static void pageTwoAgainAfterAPullDown(Activity activity, ListView list) {
+		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view0);
+		pullAtEnd(list, pull);
+		page(activity, R.id.nvzhuang_listview, 8);
+		pullAtTop(list, pull);
+		assertEquals(4, list.getAdapter().getCount());
+		pullAtEnd(list, pull);
+		page(activity, R.id.nvzhuang_listview, 8);
+	}
+
 	@Test
-	public void tttjFillsItsPagesAndAppendsOnFooterPull() {
+	public void tttjFillsItsPagesAndAppendsOnFooterPullAgainAfterAPullDown() {
 		TttjActivity activity = Robolectric.buildActivity(TttjActivity.class).setup().get();
 		ListView list = page(activity, R.id.nvzhuang_listview, 4);
 		page(activity, R.id.nanzhuang_listview, 4);
 		assertEquals("100001", tapRow(activity, list));
-		pullAtEnd(list, (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view0));
-		page(activity, R.id.nvzhuang_listview, 8);
+		pageTwoAgainAfterAPullDown(activity, list);
 		activity.findViewById(R.id.txtqita).performClick();
 		assertEquals(9, ((ViewPager) activity.findViewById(R.id.vPager_Sc)).getCurrentItem());
 	}
 
 	@Test
-	public void chaozhigouFillsItsPagesAndAppendsOnFooterPull() {
+	public void chaozhigouFillsItsPagesAndAppendsOnFooterPullAgainAfterAPullDown() {
 		ChaozhigouActivity activity = Robolectric.buildActivity(ChaozhigouActivity.class).setup().get();
 		ListView list = page(activity, R.id.nvzhuang_listview, 4);
 		assertEquals("100001", tapRow(activity, list));
-		pullAtEnd(list, (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view0));
-		page(activity, R.id.nvzhuang_listview, 8);
+		pageTwoAgainAfterAPullDown(activity, list);
 		activity.findViewById(R.id.txtshuma).performClick();
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.vPager_Sc)).getCurrentItem());
 		page(activity, R.id.shuma_listview, 4);
