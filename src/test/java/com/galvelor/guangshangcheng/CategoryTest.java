@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -60,11 +61,22 @@ public class CategoryTest {
 		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group)), 0);
 	}
 
-	private static ListView products(android.app.Activity activity, int count) {
-		ListView list = (ListView) activity.findViewById(R.id.listview);
+	/** The list listId of activity, once it shows count rows. */
+	static ListView page(Activity activity, int listId, int count) {
+		ListView list = (ListView) activity.findViewById(listId);
 		Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count
 				&& list.getChildCount() > 0);
 		return list;
+	}
+
+	static ListView products(Activity activity, int count) {
+		return page(activity, R.id.listview, count);
+	}
+
+	/** The products of cat 50010850: 8 rows, 2 pages. */
+	private static FenleiProductActivity category() {
+		return Robolectric.buildActivity(FenleiProductActivity.class, new Intent().putExtra("cat", "50010850"))
+				.setup().get();
 	}
 
 	static String row(ListView list, int position, int id) {
@@ -74,8 +86,7 @@ public class CategoryTest {
 
 	@Test
 	public void productsPageOnFooterPullUntilNoMore() {
-		FenleiProductActivity activity = Robolectric.buildActivity(FenleiProductActivity.class,
-				new Intent().putExtra("cat", "50010850")).setup().get();
+		FenleiProductActivity activity = category();
 		ListView list = products(activity, 4);
 		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
 		pullAtEnd(list, pull);
@@ -135,8 +146,7 @@ public class CategoryTest {
 
 	@Test
 	public void sortAfterPagingReloadsInPriceOrderAndPullsKeepItToTheLastRow() {
-		FenleiProductActivity activity = Robolectric.buildActivity(FenleiProductActivity.class,
-				new Intent().putExtra("cat", "50010850")).setup().get();
+		FenleiProductActivity activity = category();
 		ListView list = products(activity, 4);
 		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
 		pullAtEnd(list, pull);
@@ -155,8 +165,7 @@ public class CategoryTest {
 
 	@Test
 	public void rowOpensGoodsAndBrandButtonOpensBrandsOfTheCat() {
-		FenleiProductActivity activity = Robolectric.buildActivity(FenleiProductActivity.class,
-				new Intent().putExtra("cat", "50010850")).setup().get();
+		FenleiProductActivity activity = category();
 		ListView list = products(activity, 4);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals("100001", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));

@@ -2,6 +2,7 @@ package com.galvelor.guangshangcheng;
 
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
 import static com.galvelor.guangshangcheng.CategoryTest.column;
+import static com.galvelor.guangshangcheng.CategoryTest.products;
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,21 +60,14 @@ public class SearchTest {
 				shadowOf(tab).getNextStartedActivity().getStringExtra("url"));
 	}
 
-	private static ListView results(SousuoActivity activity, int count) {
-		ListView list = (ListView) activity.findViewById(R.id.listview);
-		Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count
-				&& list.getChildCount() > 0);
-		return list;
-	}
-
 	@Test
 	public void resultsMatchTheKeywordAndPageToTheEndAgainAfterAPullDown() throws Exception {
 		SousuoActivity activity = Robolectric.buildActivity(SousuoActivity.class,
 				new Intent().putExtra("url", SEARCH + URLEncoder.encode("修身", "UTF-8"))).setup().get();
-		ListView list = results(activity, 4);
+		ListView list = products(activity, 4);
 		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
 		pullAtEnd(list, pull);
-		results(activity, 7);
+		products(activity, 7);
 		for (String title : column(list, R.id.miaoshu1)) {
 			assertTrue(title.contains("修身"));
 		}
@@ -82,7 +76,7 @@ public class SearchTest {
 		pullAtTop(list, pull);
 		assertEquals(4, list.getAdapter().getCount());
 		pullAtEnd(list, pull);
-		results(activity, 7);
+		products(activity, 7);
 		list.performItemClick(list.getChildAt(0), list.getFirstVisiblePosition(), 0);
 		assertEquals(GoodsDetailActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -92,7 +86,7 @@ public class SearchTest {
 	public void footerPullWithoutNetworkPutsTheFooterBack() throws Exception {
 		SousuoActivity activity = Robolectric.buildActivity(SousuoActivity.class,
 				new Intent().putExtra("url", SEARCH + URLEncoder.encode("修身", "UTF-8"))).setup().get();
-		ListView list = results(activity, 4);
+		ListView list = products(activity, 4);
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
 		pullAtEnd(list, pull);

@@ -1,5 +1,6 @@
 package com.galvelor.guangshangcheng;
 
+import static com.galvelor.guangshangcheng.CategoryTest.page;
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtTop;
 import static org.junit.Assert.assertEquals;
@@ -27,13 +28,6 @@ public class SectionsTest {
 	@Before
 	public void server() throws Exception {
 		Host.server();
-	}
-
-	private static ListView page(Activity activity, int listId, int count) {
-		ListView list = (ListView) activity.findViewById(listId);
-		Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count
-				&& list.getChildCount() > 0);
-		return list;
 	}
 
 	private static String tapRow(Activity activity, ListView list) {

@@ -44,7 +44,8 @@ public class DataServiceTest {
 
 	@Test
 	public void parsersGiveNullOnBrokenText() {
-		String[] broken = { "<html>502</html>", "{\"list\":{}}", "{\"data\":[{\"title\":\"no link\"}]}" };
+		// "" is what a failed fetch answers
+		String[] broken = { "", "<html>502</html>", "{\"list\":{}}", "{\"data\":[{\"title\":\"no link\"}]}" };
 		for (String s : broken) {
 			assertNull(DataService.parseAdvice(s));
 			assertNull(DataService.parseShouye(s));
