@@ -7,7 +7,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -16,7 +21,7 @@ import vendor.VendorServer;
 
 /**
  * The host's part of a run: the vendor server stand-in, in-process, reached through the JVM's
- * proxy setting; waiting for the app's worker threads while the main looper runs; a finger's drag.
+ * proxy setting, or a server that answers as a test says; waiting for the app's worker threads while the main looper runs; a finger's drag.
  */
 public final class Host {
 	private static VendorServer server;
@@ -28,6 +33,33 @@ public final class Host {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		return server;
+	}
+
+	/**
+	 * From now on the proxy is a server that gives the requests whose first line holds needle these
+	 * raw HTTP responses, one each, and any other request a 404; then it refuses every connection.
+	 */
+	public static void answer(String needle, String... responses) throws IOException {
+		ServerSocket socket = new ServerSocket(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+		new Thread(() -> {
+			try (ServerSocket s = socket) {
+				for (int given = 0; given < responses.length;) {
+					try (Socket c = s.accept()) {
+						BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()));
+						String first = in.readLine(), line;
+						while ((line = in.readLine()) != null && !line.isEmpty()) {
+						}
+						String response = first != null && first.contains(needle) ? responses[given++]
+								: "HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n";
+						c.getOutputStream().write(response.getBytes(StandardCharsets.UTF_8));
+					}
+				}
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+		}).start();
 	}
 
 	/** Runs the main looper, its clock 100 ms a step, until done holds; fails after 10 s. */

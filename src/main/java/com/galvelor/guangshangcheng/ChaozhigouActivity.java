@@ -480,7 +480,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 			@Override
 			public void onHeaderRefresh(PullToRefreshView view) {
 				// The network state is read when the pull happens, not when the delayed fetch
-				// runs. For other states nothing is posted and no refresh-complete call is made.
+				// runs. Other states end the refresh without a fetch.
 				int state = NetworkUtils.getNetworkState(ChaozhigouActivity.this);
 				if (state == 1 || state == 2) {
 					// The fetch starts 1000 ms after the pull. The runnable runs on the main
@@ -508,6 +508,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView0.onHeaderRefreshComplete();
 			}
 
 		});
@@ -540,11 +542,9 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage0 = currentPage0+1;
 											TotalProduct total = Source.getTotalProduct1(url+"1401&page="+currentPage0);
 											if (total != null) {
-												// The append happens on this worker thread before
-												// message 10 is sent. The handler only calls
-												// notifyDataSetChanged and ends the footer refresh.
-												list_nvzhuang.addAll(total.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(10));
+												// The page goes to message 10, which appends it on
+												// the UI thread and ends the footer refresh.
+												mHandler.sendMessage(mHandler.obtainMessage(10, total.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -552,11 +552,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView0.onFooterRefreshComplete();
 			}
 		});
 		
@@ -589,6 +593,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView1.onHeaderRefreshComplete();
 			}
 		});
 		
@@ -610,8 +616,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage1 = currentPage1+1;
 											TotalProduct tt = Source.getTotalProduct1(url+"1403&page="+currentPage1);
 											if (tt != null) {
-												list_nanzhuang.addAll(tt.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(11));
+												mHandler.sendMessage(mHandler.obtainMessage(11, tt.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -619,11 +624,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView1.onFooterRefreshComplete();
 			}
 		});
 		
@@ -655,6 +664,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView2.onHeaderRefreshComplete();
 			}
 		});
 
@@ -676,8 +687,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage2 = currentPage2+1;
 											TotalProduct tt = Source.getTotalProduct1(url+"1409&page="+currentPage2);
 											if (tt != null) {
-												list_shuma.addAll(tt.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(12));
+												mHandler.sendMessage(mHandler.obtainMessage(12, tt.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -685,11 +695,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView2.onFooterRefreshComplete();
 			}
 		});
 		
@@ -721,6 +735,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView3.onHeaderRefreshComplete();
 			}
 		});
 		
@@ -742,8 +758,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage3 = currentPage3+1;
 											TotalProduct tt = Source.getTotalProduct1(url+"1407&page="+currentPage3);
 											if (tt != null) {
-												list_jiaju.addAll(tt.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(13));
+												mHandler.sendMessage(mHandler.obtainMessage(13, tt.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -751,11 +766,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView3.onFooterRefreshComplete();
 			}
 		});
 		
@@ -787,6 +806,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView4.onHeaderRefreshComplete();
 			}
 		});
 		
@@ -808,8 +829,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage4 = currentPage4+1;
 											TotalProduct tt = Source.getTotalProduct1(url+"1406&page="+currentPage4);
 											if (tt != null) {
-												list_muying.addAll(tt.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(14));
+												mHandler.sendMessage(mHandler.obtainMessage(14, tt.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -817,11 +837,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView4.onFooterRefreshComplete();
 			}
 		});
 		
@@ -853,6 +877,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView5.onHeaderRefreshComplete();
 			}
 		});
 		
@@ -874,8 +900,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage5 = currentPage5+1;
 											TotalProduct tt = Source.getTotalProduct1(url+"1411&page="+currentPage5);
 											if (tt != null) {
-												list_peishi.addAll(tt.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(15));
+												mHandler.sendMessage(mHandler.obtainMessage(15, tt.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -883,11 +908,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView5.onFooterRefreshComplete();
 			}
 		});
 		
@@ -919,6 +948,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView6.onHeaderRefreshComplete();
 			}
 		});
 		
@@ -940,8 +971,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage6 = currentPage6+1;
 											TotalProduct tt = Source.getTotalProduct1(url+"1405&page="+currentPage6);
 											if (tt != null) {
-												list_xiebao.addAll(tt.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(16));
+												mHandler.sendMessage(mHandler.obtainMessage(16, tt.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -949,11 +979,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView6.onFooterRefreshComplete();
 			}
 		});
 		
@@ -985,6 +1019,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView7.onHeaderRefreshComplete();
 			}
 		});
 		
@@ -1006,8 +1042,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage7 = currentPage7+1;
 											TotalProduct tt = Source.getTotalProduct1(url+"1408&page="+currentPage7);
 											if (tt != null) {
-												list_meizhuang.addAll(tt.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(17));
+												mHandler.sendMessage(mHandler.obtainMessage(17, tt.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -1015,11 +1050,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView7.onFooterRefreshComplete();
 			}
 		});
 		
@@ -1051,6 +1090,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView8.onHeaderRefreshComplete();
 			}
 		});
 		
@@ -1072,8 +1113,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage8 = currentPage8+1;
 											TotalProduct tt = Source.getTotalProduct1(url+"1413&page="+currentPage8);
 											if (tt != null) {
-												list_meishi.addAll(tt.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(18));
+												mHandler.sendMessage(mHandler.obtainMessage(18, tt.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -1081,11 +1121,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView8.onFooterRefreshComplete();
 			}
 		});
 		
@@ -1117,6 +1161,8 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView9.onHeaderRefreshComplete();
 			}
 		});
 		
@@ -1138,8 +1184,7 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 											currentPage9 = currentPage9+1;
 											TotalProduct tt = Source.getTotalProduct1(url+"1416&page="+currentPage9);
 											if (tt != null) {
-												list_qita.addAll(tt.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(19));
+												mHandler.sendMessage(mHandler.obtainMessage(19, tt.getList()));
 											}
 											else
 												handlerError.sendMessage(handlerError.obtainMessage(100, 1));
@@ -1147,11 +1192,15 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 										else
 											mHandler.sendMessage(mHandler.obtainMessage(20));
 									}
+									else
+										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 								}	
 							}.start();
 						}
 					}, 1000);
 				}
+				else
+					mPullToRefreshView9.onFooterRefreshComplete();
 			}
 		});
 		
@@ -1348,11 +1397,13 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 	/**
 	 * Reads neither what nor obj, so every failed request from any page leads to the same outcome.
 	 * It opens CannotConnectInternetActivity with flag 1, then ends the whole process with
-	 * System.exit(0). Created during construction on the main thread, so it runs there.
+	 * System.exit(0), unless this screen was already closed. Created during construction on the
+	 * main thread, so it runs there.
 	 */
 	Handler handlerError = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (isFinishing()) return;
 			Intent intent =new Intent(); 
 			intent.putExtra("flag", 1);
 			intent.setClass(ChaozhigouActivity.this, CannotConnectInternetActivity .class);
@@ -1453,45 +1504,55 @@ public class ChaozhigouActivity extends Activity implements OnClickListener,View
 				mPullToRefreshView9.onHeaderRefreshComplete();
 				break;
 				
-			// The worker has already added the items to list_nvzhuang, so only a redraw and the
-			// end of the footer refresh happen here.
+			// The page in obj is appended to list_nvzhuang here, on the UI thread, then redrawn, and
+			// the footer refresh ends.
 			case 10:
+				list_nvzhuang.addAll((List<ProductBean>) msg.obj);
 				nvzhuangAdapter.notifyDataSetChanged();
 				mPullToRefreshView0.onFooterRefreshComplete();
 				break;
 			case 11:
+				list_nanzhuang.addAll((List<ProductBean>) msg.obj);
 				nanzhuangAdapter.notifyDataSetChanged();
 				mPullToRefreshView1.onFooterRefreshComplete();
 				break;
 			case 12:
+				list_shuma.addAll((List<ProductBean>) msg.obj);
 				shumaAdapter.notifyDataSetChanged();
 				mPullToRefreshView2.onFooterRefreshComplete();
 				break;
 			case 13:
+				list_jiaju.addAll((List<ProductBean>) msg.obj);
 				jiajuAdapter.notifyDataSetChanged();
 				mPullToRefreshView3.onFooterRefreshComplete();
 				break;
 			case 14:
+				list_muying.addAll((List<ProductBean>) msg.obj);
 				muyingAdapter.notifyDataSetChanged();
 				mPullToRefreshView4.onFooterRefreshComplete();
 				break;
 			case 15:
+				list_peishi.addAll((List<ProductBean>) msg.obj);
 				peishiAdapter.notifyDataSetChanged();
 				mPullToRefreshView5.onFooterRefreshComplete();
 				break;
 			case 16:
+				list_xiebao.addAll((List<ProductBean>) msg.obj);
 				xiebaoAdapter.notifyDataSetChanged();
 				mPullToRefreshView6.onFooterRefreshComplete();
 				break;
 			case 17:
+				list_meizhuang.addAll((List<ProductBean>) msg.obj);
 				meizhuangAdapter.notifyDataSetChanged();
 				mPullToRefreshView7.onFooterRefreshComplete();
 				break;
 			case 18:
+				list_meishi.addAll((List<ProductBean>) msg.obj);
 				meishiAdapter.notifyDataSetChanged();
 				mPullToRefreshView8.onFooterRefreshComplete();
 				break;
 			case 19:
+				list_qita.addAll((List<ProductBean>) msg.obj);
 				qitaAdapter.notifyDataSetChanged();
 				mPullToRefreshView9.onFooterRefreshComplete();
 				break;

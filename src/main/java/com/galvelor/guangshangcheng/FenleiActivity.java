@@ -41,10 +41,11 @@ public class FenleiActivity extends Activity{
 	
 	/**
 	 * Reached when the category fetch returns null. It shows the no-connection screen and then
-	 * ends the whole process with System.exit.
+	 * ends the whole process with System.exit, unless this screen was already closed.
 	 */
 	Handler handlerError = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (isFinishing()) return;
 			Intent intent = new Intent();
 			intent.setClass(FenleiActivity.this, CannotConnectInternetActivity.class);
 			startActivity(intent);

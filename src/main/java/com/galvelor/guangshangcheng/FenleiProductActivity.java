@@ -128,11 +128,13 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 
 	/**
 	 * what and obj are ignored. Any message opens CannotConnectInternetActivity, then
-	 * System.exit(0) ends the whole process, not just this activity.
+	 * System.exit(0) ends the whole process, not just this activity. Once this screen is closed,
+	 * a late failure is dropped.
 	 */
 	Handler handlerError = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
+			if (isFinishing()) return;
 			Intent it = new Intent();
 			it.setClass(FenleiProductActivity.this, CannotConnectInternetActivity.class);
 			startActivity(it);
@@ -156,8 +158,9 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 				progressBar.setVisibility(8);
 				break;
 			case 1:
-				// Case 1 assumes case 0 has already created mAdapter over the same list object
-				// that the footer load appended to.
+				// Case 1 assumes case 0 has already created mAdapter over the list object that
+				// the footer load's page is appended to here, on the UI thread.
+				list.addAll((List<ProductBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				mPullToRefreshView.onFooterRefreshComplete();
 				break;
@@ -262,21 +265,24 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 									total = Source.getTotalProduct(HttpUrl.ping_url+"&cat="+cat+"&brand="+brand+"&page="+currentPage+"&sort="+sort);
 									if(total != null) {
 										List<ProductBean> tempList = total.getList(); 
-										// This appends into the list object the adapter already
-										// holds, so case 1 only needs notifyDataSetChanged.
-										list.addAll(tempList);
-										mHandler.sendMessage(mHandler.obtainMessage(1));
+										// Case 1 appends it to the list object the adapter
+										// already holds.
+										mHandler.sendMessage(mHandler.obtainMessage(1, tempList));
 									}else {
 										handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 									}
 								}else {
 									mHandler.sendMessage(mHandler.obtainMessage(2));
 								}
+							}else {
+								handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 							}
 						};
 					}.start();
 				}
 			}, 1000);
+		}else {
+			mPullToRefreshView.onFooterRefreshComplete();
 		}
 	}
 	@Override
@@ -299,6 +305,8 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 					}.start();
 				}
 			}, 1000);
+		}else {
+			mPullToRefreshView.onHeaderRefreshComplete();
 		}
 	}
 	/**

@@ -61,10 +61,12 @@ public class JiukuaijiuActivity extends Activity implements
 	/**
 	 * Runs on the main thread because it is created in a field initializer. Any single failed
 	 * category load opens CannotConnectInternetActivity with flag 1 and then ends the whole
-	 * process with System.exit(0). The what and obj values that loaders pass are not read here.
+	 * process with System.exit(0), unless this screen was already closed. The what and obj values
+	 * that loaders pass are not read here.
 	 */
 	Handler handlerError = new  Handler(){
 		public void handleMessage(Message msg) {
+			if (isFinishing()) return;
 			Intent intent=new Intent();
 			intent.putExtra("flag", 1);
 			intent.setClass(JiukuaijiuActivity.this, CannotConnectInternetActivity.class);

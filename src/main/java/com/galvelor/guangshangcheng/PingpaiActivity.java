@@ -36,6 +36,7 @@ public class PingpaiActivity extends Activity {
 	Handler handlerError = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (isFinishing()) return;
 			Intent intent = new Intent();
 			intent.setClass(PingpaiActivity.this, CannotConnectInternetActivity.class);
 			startActivity(intent);

@@ -78,10 +78,11 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
 
     /**
      * Ignores the message content, so any message sent here opens the no-connection screen and
-     * then ends the whole process through System.exit.
+     * then ends the whole process through System.exit, unless the screen was already closed.
      */
     Handler handlerError = new Handler() {
         public void handleMessage(Message msg) {
+            if (isFinishing()) return;
             Intent intent = new Intent();
             intent.setClass(SousuoActivity.this, CannotConnectInternetActivity.class);
             startActivity(intent);
@@ -90,8 +91,8 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
     };
 
     /**
-     * Created on the main thread, so these cases run on the UI thread. Worker threads only assign
-     * list and post here, and all view changes happen in this handler.
+     * Created on the main thread, so these cases run on the UI thread. Worker threads assign list
+     * for a first page, or hand a footer page to case 1, and all view changes happen here.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -109,8 +110,9 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
                     mPullToRefreshView.onHeaderRefreshComplete();
                     break;
                 case 1:
-                    // Needs mAdapter from an earlier case 0. The footer load extended list in
-                    // place, so only a change notification is needed.
+                    // Needs mAdapter from an earlier case 0. The footer load's page is appended
+                    // here, on the UI thread, to the list the adapter was built on.
+                    list.addAll((List<ProductBean>) msg.obj);
                     mAdapter.notifyDataSetChanged();
                     mPullToRefreshView.onFooterRefreshComplete();
                     break;
@@ -222,9 +224,12 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
                                     if (is_end == 0) {
                                         currentPage = currentPage + 1;
                                         total = Source.getTotalProduct(url + "&page=" + currentPage + "&sort=" + sort);
-                                        List<ProductBean> list2 = total.getList();
-                                        list.addAll(list2);
-                                        mHandler.sendMessage(mHandler.obtainMessage(1));
+                                        if (total != null) {
+                                            List<ProductBean> list2 = total.getList();
+                                            mHandler.sendMessage(mHandler.obtainMessage(1, list2));
+                                        } else {
+                                            handlerError.sendMessage(handlerError.obtainMessage(100, 1));
+                                        }
                                     } else {
                                         // Any non-zero is_end ends paging: the handler shows a
                                         // toast and closes the footer indicator.
@@ -250,9 +255,12 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
                                     if (is_end == 0) {
                                         currentPage = currentPage + 1;
                                         total = Source.getTotalProduct(url + "&page=" + currentPage + "&sort=" + sort);
-                                        List<ProductBean> list2 = total.getList();
-                                        list.addAll(list2);
-                                        mHandler.sendMessage(mHandler.obtainMessage(1));
+                                        if (total != null) {
+                                            List<ProductBean> list2 = total.getList();
+                                            mHandler.sendMessage(mHandler.obtainMessage(1, list2));
+                                        } else {
+                                            handlerError.sendMessage(handlerError.obtainMessage(100, 1));
+                                        }
                                     } else {
                                         mHandler.sendMessage(mHandler.obtainMessage(2));
                                     }
@@ -277,7 +285,8 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
      */
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        // Only states 1 and 2 reload, with identical code. Other states do nothing here.
+        // Only states 1 and 2 reload, with identical code. Any other state ends the refresh
+        // without loading.
         int netWork = NetworkUtils.getNetworkState(this);
 
         switch (netWork) {
@@ -327,6 +336,7 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
                 break;
 
             default:
+                mPullToRefreshView.onHeaderRefreshComplete();
                 break;
         }
     }

@@ -591,8 +591,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 					public void onHeaderRefresh(PullToRefreshView view) {
 						int networkState = NetworkUtils
 								.getNetworkState(TttjActivity.this);
-						// Only network states 1 and 2 start a request. For any other value this
-						// listener does nothing further.
+						// Only network states 1 and 2 start a request. Any other value ends the
+						// refresh without one.
 						if (networkState == 1 || networkState == 2) {
 							// The fetch starts 1000 ms after the pull. The network state is
 							// checked before that delay, not when the thread runs.
@@ -624,6 +624,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 									}.start();
 								}
 							}, 1000);
+						} else {
+							mPullToRefreshView0.onHeaderRefreshComplete();
 						}
 					}
 				});
@@ -664,12 +666,10 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 													String getRULHasPage = url+ "1" + "&page=" + currentPage0;
 													TotalProduct totalHasPage0 = Source.getTotalProduct(getRULHasPage);
 													if (totalHasPage0 != null) {
-														// This runs on the worker thread and appends into
-														// the same list object the current nvzhuangAdapter
-														// was built with. That is why the UI-thread side
-														// only needs notifyDataSetChanged.
-														list_nvzhuang.addAll(totalHasPage0.getList());
-														mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code0));
+														// The page goes to the UI thread, which appends it
+														// to the list object the current nvzhuangAdapter
+														// was built with.
+														mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code0, totalHasPage0.getList()));
 													} else {
 														Message m = handlerError.obtainMessage(Error_Code, 1);
 														handlerError.sendMessage(m);
@@ -677,11 +677,16 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 												} else {
 													mHandler.sendMessage(mHandler.obtainMessage(No_More_Data_Code));
 												}
+											} else {
+												Message m = handlerError.obtainMessage(Error_Code, 1);
+												handlerError.sendMessage(m);
 											}
 										}
 									}.start();
 								}
 							}, 1000);
+						} else {
+							mPullToRefreshView0.onFooterRefreshComplete();
 						}
 					}
 				});
@@ -714,6 +719,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView1.onHeaderRefreshComplete();
 				}
 			}
 		});
@@ -739,8 +746,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 													String getRULHasPage = url + "2" + "&page="+ currentPage1;
 													TotalProduct totalHasPage1 = Source.getTotalProduct(getRULHasPage);
 													if (totalHasPage1 != null) {
-														list_nanzhuang.addAll(totalHasPage1.getList());
-														mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code1));
+														mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code1, totalHasPage1.getList()));
 													} else {
 														Message m = handlerError.obtainMessage(Error_Code, 1);
 														handlerError.sendMessage(m);
@@ -748,12 +754,17 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 												} else {
 													mHandler.sendMessage(mHandler.obtainMessage(No_More_Data_Code));
 												}
+											} else {
+												Message m = handlerError.obtainMessage(Error_Code, 1);
+												handlerError.sendMessage(m);
 											}
 										}
 
 									}.start();
 								}
 							}, 1000);
+						} else {
+							mPullToRefreshView1.onFooterRefreshComplete();
 						}
 					}
 				});
@@ -786,6 +797,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView2.onHeaderRefreshComplete();
 				}
 			}
 		});
@@ -811,8 +824,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 											String getRULHasPage = url + "6"+ "&page=" + currentPage2;
 											TotalProduct totalHasPage2 = Source.getTotalProduct(getRULHasPage);
 											if (totalHasPage2 != null) {
-												list_shuma.addAll(totalHasPage2.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code2));
+												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code2, totalHasPage2.getList()));
 											} else {
 												Message m = handlerError.obtainMessage(Error_Code, 1);
 												handlerError.sendMessage(m);
@@ -820,11 +832,16 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 										} else {
 											mHandler.sendMessage(mHandler.obtainMessage(No_More_Data_Code));
 										}
+									} else {
+										Message m = handlerError.obtainMessage(Error_Code, 1);
+										handlerError.sendMessage(m);
 									}
 								}
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView2.onFooterRefreshComplete();
 				}
 			}
 		});
@@ -857,6 +874,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView3.onHeaderRefreshComplete();
 				}
 			}
 		});
@@ -882,8 +901,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 											String getRULHasPage = url + "7"+ "&page=" + currentPage3;
 											TotalProduct totalHasPage3 = Source.getTotalProduct(getRULHasPage);
 											if (totalHasPage3 != null) {
-												list_jiaju.addAll(totalHasPage3.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code3));
+												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code3, totalHasPage3.getList()));
 											} else {
 												Message m = handlerError.obtainMessage(Error_Code, 1);
 												handlerError.sendMessage(m);
@@ -891,11 +909,16 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 										} else {
 											mHandler.sendMessage(mHandler.obtainMessage(No_More_Data_Code));
 										}
+									} else {
+										Message m = handlerError.obtainMessage(Error_Code, 1);
+										handlerError.sendMessage(m);
 									}
 								}
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView3.onFooterRefreshComplete();
 				}
 			}
 		});
@@ -928,6 +951,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView4.onHeaderRefreshComplete();
 				}
 			}
 		});
@@ -953,8 +978,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 											String getRULHasPage = url + "9"+ "&page=" + currentPage4;
 											TotalProduct totalHasPage4 = Source.getTotalProduct(getRULHasPage);
 											if (totalHasPage4 != null) {
-												list_muying.addAll(totalHasPage4.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code4));
+												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code4, totalHasPage4.getList()));
 											} else {
 												Message m = handlerError.obtainMessage(Error_Code, 1);
 												handlerError.sendMessage(m);
@@ -963,11 +987,16 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 											mHandler.sendMessage(
 															mHandler.obtainMessage(No_More_Data_Code));
 										}
+									} else {
+										Message m = handlerError.obtainMessage(Error_Code, 1);
+										handlerError.sendMessage(m);
 									}
 								}
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView4.onFooterRefreshComplete();
 				}
 			}
 		});
@@ -1000,6 +1029,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView5.onHeaderRefreshComplete();
 				}
 			}
 		});
@@ -1025,8 +1056,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 											String getRULHasPage = url + "4"+ "&page=" + currentPage5;
 											TotalProduct totalHasPage5 = Source.getTotalProduct(getRULHasPage);
 											if (totalHasPage5 != null) {
-												list_peishi.addAll(totalHasPage5.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code5));
+												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code5, totalHasPage5.getList()));
 											} else {
 												Message m = handlerError.obtainMessage(Error_Code, 1);
 												handlerError.sendMessage(m);
@@ -1034,11 +1064,16 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 										} else {
 											mHandler.sendMessage(mHandler.obtainMessage(No_More_Data_Code));
 										}
+									} else {
+										Message m = handlerError.obtainMessage(Error_Code, 1);
+										handlerError.sendMessage(m);
 									}
 								}
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView5.onFooterRefreshComplete();
 				}
 			}
 		});
@@ -1071,6 +1106,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView6.onHeaderRefreshComplete();
 				}
 			}
 		});
@@ -1103,11 +1140,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 													TotalProduct totalHasPage6 = Source
 															.getTotalProduct(getRULHasPage);
 													if (totalHasPage6 != null) {
-														list_xiebao
-																.addAll(totalHasPage6
-																		.getList());
 														mHandler.sendMessage(mHandler
-																.obtainMessage(HasPage_Code6));
+																.obtainMessage(HasPage_Code6, totalHasPage6.getList()));
 													} else {
 														Message m = handlerError
 																.obtainMessage(
@@ -1120,11 +1154,16 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 													mHandler.sendMessage(mHandler
 															.obtainMessage(No_More_Data_Code));
 												}
+											} else {
+												Message m = handlerError.obtainMessage(Error_Code, 1);
+												handlerError.sendMessage(m);
 											}
 										}
 									}.start();
 								}
 							}, 1000);
+						} else {
+							mPullToRefreshView6.onFooterRefreshComplete();
 						}
 					}
 				});
@@ -1157,6 +1196,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView7.onHeaderRefreshComplete();
 				}
 			}
 		});
@@ -1182,8 +1223,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 											String getRULHasPage = url + "5"+ "&page=" + currentPage7;
 											TotalProduct totalHasPage7 = Source.getTotalProduct(getRULHasPage);
 											if (totalHasPage7 != null) {
-												list_meizhuang.addAll(totalHasPage7.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code7));
+												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code7, totalHasPage7.getList()));
 											} else {
 												Message m = handlerError.obtainMessage(Error_Code, 1);
 												handlerError.sendMessage(m);
@@ -1191,11 +1231,16 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 										} else {
 											mHandler.sendMessage(mHandler.obtainMessage(No_More_Data_Code));
 										}
+									} else {
+										Message m = handlerError.obtainMessage(Error_Code, 1);
+										handlerError.sendMessage(m);
 									}
 								}
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView7.onFooterRefreshComplete();
 				}
 			}
 		});
@@ -1228,6 +1273,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView8.onHeaderRefreshComplete();
 				}
 			}
 		});
@@ -1253,8 +1300,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 											String getRULHasPage = url + "8"+ "&page=" + currentPage8;
 											TotalProduct totalHasPage8 = Source.getTotalProduct(getRULHasPage);
 											if (totalHasPage8 != null) {
-												list_meishi.addAll(totalHasPage8.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code8));
+												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code8, totalHasPage8.getList()));
 											} else {
 												Message m = handlerError.obtainMessage(Error_Code, 1);
 												handlerError.sendMessage(m);
@@ -1262,11 +1308,16 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 										} else {
 											mHandler.sendMessage(mHandler.obtainMessage(No_More_Data_Code));
 										}
+									} else {
+										Message m = handlerError.obtainMessage(Error_Code, 1);
+										handlerError.sendMessage(m);
 									}
 								}
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView8.onFooterRefreshComplete();
 				}
 			}
 		});
@@ -1299,6 +1350,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView9.onHeaderRefreshComplete();
 				}
 			}
 		});
@@ -1324,8 +1377,7 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 											String getRULHasPage = url + "10"+ "&page=" + currentPage9;
 											TotalProduct totalHasPage9 = Source.getTotalProduct(getRULHasPage);
 											if (totalHasPage9 != null) {
-												list_qita.addAll(totalHasPage9.getList());
-												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code9));
+												mHandler.sendMessage(mHandler.obtainMessage(HasPage_Code9, totalHasPage9.getList()));
 											} else {
 												Message m = handlerError.obtainMessage(Error_Code, 1);
 												handlerError.sendMessage(m);
@@ -1333,11 +1385,16 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 										} else {
 											mHandler.sendMessage(mHandler.obtainMessage(No_More_Data_Code));
 										}
+									} else {
+										Message m = handlerError.obtainMessage(Error_Code, 1);
+										handlerError.sendMessage(m);
 									}
 								}
 							}.start();
 						}
 					}, 1000);
+				} else {
+					mPullToRefreshView9.onFooterRefreshComplete();
 				}
 			}
 		});
@@ -1580,8 +1637,8 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 	 * Created as a field of the activity on the main thread, so handleMessage runs on the UI
 	 * thread. The loader threads hand their results here because only this thread may touch the
 	 * views. The what values follow three rules. 0–9 is the page index, and obj holds a fresh
-	 * first-page list. 10–19 (HasPage_Code0..9) is 10 plus the page index after an append. 20 ends
-	 * load more with no page index.
+	 * first-page list. 10–19 (HasPage_Code0..9) is 10 plus the page index, and obj holds a page to
+	 * append. 20 ends load more with no page index.
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
@@ -1671,45 +1728,55 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 				progressBar9.setVisibility(View.GONE);
 				mPullToRefreshView9.onHeaderRefreshComplete();
 				break;
-			// The list was already extended on the worker thread, so only the adapter is told,
-			// together with ending the footer state.
+			// obj is the page to append. The list is extended here on the UI thread, the adapter
+			// is told, and the footer state ends.
 			case HasPage_Code0:
+				list_nvzhuang.addAll((List<ProductBean>) msg.obj);
 				nvzhuangAdapter.notifyDataSetChanged();
 				mPullToRefreshView0.onFooterRefreshComplete();
 				break;
 			case HasPage_Code1:
+				list_nanzhuang.addAll((List<ProductBean>) msg.obj);
 				nanzhuangAdapter.notifyDataSetChanged();
 				mPullToRefreshView1.onFooterRefreshComplete();
 				break;
 			case HasPage_Code2:
+				list_shuma.addAll((List<ProductBean>) msg.obj);
 				shumaAdapter.notifyDataSetChanged();
 				mPullToRefreshView2.onFooterRefreshComplete();
 				break;
 			case HasPage_Code3:
+				list_jiaju.addAll((List<ProductBean>) msg.obj);
 				jiajuAdapter.notifyDataSetChanged();
 				mPullToRefreshView3.onFooterRefreshComplete();
 				break;
 			case HasPage_Code4:
+				list_muying.addAll((List<ProductBean>) msg.obj);
 				muyingAdapter.notifyDataSetChanged();
 				mPullToRefreshView4.onFooterRefreshComplete();
 				break;
 			case HasPage_Code5:
+				list_peishi.addAll((List<ProductBean>) msg.obj);
 				peishiAdapter.notifyDataSetChanged();
 				mPullToRefreshView5.onFooterRefreshComplete();
 				break;
 			case HasPage_Code6:
+				list_xiebao.addAll((List<ProductBean>) msg.obj);
 				xiebaoAdapter.notifyDataSetChanged();
 				mPullToRefreshView6.onFooterRefreshComplete();
 				break;
 			case HasPage_Code7:
+				list_meizhuang.addAll((List<ProductBean>) msg.obj);
 				meizhuangAdapter.notifyDataSetChanged();
 				mPullToRefreshView7.onFooterRefreshComplete();
 				break;
 			case HasPage_Code8:
+				list_meishi.addAll((List<ProductBean>) msg.obj);
 				meishiAdapter.notifyDataSetChanged();
 				mPullToRefreshView8.onFooterRefreshComplete();
 				break;
 			case HasPage_Code9:
+				list_qita.addAll((List<ProductBean>) msg.obj);
 				qitaAdapter.notifyDataSetChanged();
 				mPullToRefreshView9.onFooterRefreshComplete();
 				break;
@@ -1741,11 +1808,13 @@ public class TttjActivity extends Activity implements OnClickListener, OnPageCha
 	 * Every failed request from any page ends here. handleMessage reads nothing from msg, so the
 	 * arg1 of 1 set by the senders has no effect. It opens CannotConnectInternetActivity with flag
 	 * 1 and then ends the whole process with System.exit(0). No message still queued from the
-	 * other loader threads is handled after that.
+	 * other loader threads is handled after that. Once this screen is closed, a late failure is
+	 * dropped.
 	 */
 	Handler handlerError = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (isFinishing()) return;
 			Intent i = new Intent();
 			i.putExtra("flag", 1);
 			i.setClass(TttjActivity.this, CannotConnectInternetActivity.class);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.galvelor.Host;
 import com.galvelor.util.PullToRefreshView;
 import com.ixmerex.nvzhuang.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -85,12 +87,11 @@ public class CategoryTest {
 	}
 
 	@Test
-	public void productsPageOnFooterPullUntilNoMore() {
+	public void productsPageOnFooterPullUntilNoMore() throws Exception {
 		FenleiProductActivity activity = category();
 		ListView list = products(activity, 4);
 		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
-		pullAtEnd(list, pull);
-		products(activity, 8);
+		nextPage(activity, R.id.listview, pull, 8);
 		list.setSelection(4);
 		Host.waitFor(() -> list.getFirstVisiblePosition() == 4);
 		assertEquals("音曼 时尚休闲连衣裙", row(list, 4, R.id.miaoshu1));
@@ -98,6 +99,23 @@ public class CategoryTest {
 		pullAtEnd(list, pull);
 		Host.waitFor(() -> "没有更多宝贝啦 ~".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(8, list.getAdapter().getCount());
+	}
+
+	/**
+	 * A footer pull that appends a page; returns the list once it shows count rows. The page
+	 * reaches the adapter's list only on the UI thread, so until the main looper runs again the
+	 * rows stay as they were.
+	 */
+	static ListView nextPage(Activity activity, int listId, PullToRefreshView pull, int count)
+			throws InterruptedException {
+		ListView list = (ListView) activity.findViewById(listId);
+		int rows = list.getAdapter().getCount();
+		pullAtEnd(list, pull);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // the pull's fetch starts
+		for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			assertEquals(rows, list.getAdapter().getCount());
+		}
+		return page(activity, listId, count);
 	}
 
 	static void pullAtEnd(ListView list, PullToRefreshView pull) {

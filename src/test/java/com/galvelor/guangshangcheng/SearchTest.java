@@ -2,6 +2,7 @@ package com.galvelor.guangshangcheng;
 
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
 import static com.galvelor.guangshangcheng.CategoryTest.column;
+import static com.galvelor.guangshangcheng.CategoryTest.nextPage;
 import static com.galvelor.guangshangcheng.CategoryTest.products;
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtTop;
 import static org.junit.Assert.assertEquals;
@@ -66,8 +67,7 @@ public class SearchTest {
 				new Intent().putExtra("url", SEARCH + URLEncoder.encode("修身", "UTF-8"))).setup().get();
 		ListView list = products(activity, 4);
 		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
-		pullAtEnd(list, pull);
-		products(activity, 7);
+		nextPage(activity, R.id.listview, pull, 7);
 		for (String title : column(list, R.id.miaoshu1)) {
 			assertTrue(title.contains("修身"));
 		}
@@ -83,7 +83,7 @@ public class SearchTest {
 	}
 
 	@Test
-	public void footerPullWithoutNetworkPutsTheFooterBack() throws Exception {
+	public void pullsWithoutNetworkPutTheFooterAndTheHeaderBack() throws Exception {
 		SousuoActivity activity = Robolectric.buildActivity(SousuoActivity.class,
 				new Intent().putExtra("url", SEARCH + URLEncoder.encode("修身", "UTF-8"))).setup().get();
 		ListView list = products(activity, 4);
@@ -92,5 +92,10 @@ public class SearchTest {
 		pullAtEnd(list, pull);
 		assertEquals(View.GONE, pull.findViewById(R.id.pull_to_load_progress).getVisibility());
 		assertEquals("上拉加载更多", ((TextView) pull.findViewById(R.id.pull_to_load_text)).getText().toString());
+		list.setSelection(0);
+		Host.waitFor(() -> list.getFirstVisiblePosition() == 0);
+		Host.drag(pull, 200);
+		assertEquals(View.GONE, pull.findViewById(R.id.pull_to_refresh_progress).getVisibility());
+		assertEquals("下拉刷新", ((TextView) pull.findViewById(R.id.pull_to_refresh_text)).getText().toString());
 	}
 }

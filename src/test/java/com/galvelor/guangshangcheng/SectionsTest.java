@@ -1,5 +1,6 @@
 package com.galvelor.guangshangcheng;
 
+import static com.galvelor.guangshangcheng.CategoryTest.nextPage;
 import static com.galvelor.guangshangcheng.CategoryTest.page;
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtTop;
@@ -49,10 +50,9 @@ public class SectionsTest {
 	}
 
 	/** Page 0's footer pull appends its second page, and does again after a pull down reloads the first. */
-	private static void pageTwoAgainAfterAPullDown(Activity activity, ListView list) {
+	private static void pageTwoAgainAfterAPullDown(Activity activity, ListView list) throws Exception {
 		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view0);
-		pullAtEnd(list, pull);
-		page(activity, R.id.nvzhuang_listview, 8);
+		nextPage(activity, R.id.nvzhuang_listview, pull, 8);
 		pullAtTop(list, pull);
 		assertEquals(4, list.getAdapter().getCount());
 		pullAtEnd(list, pull);
@@ -60,7 +60,7 @@ public class SectionsTest {
 	}
 
 	@Test
-	public void tttjFillsItsPagesAndAppendsOnFooterPullAgainAfterAPullDown() {
+	public void tttjFillsItsPagesAndAppendsOnFooterPullAgainAfterAPullDown() throws Exception {
 		TttjActivity activity = Robolectric.buildActivity(TttjActivity.class).setup().get();
 		ListView list = page(activity, R.id.nvzhuang_listview, 4);
 		page(activity, R.id.nanzhuang_listview, 4);
@@ -71,7 +71,7 @@ public class SectionsTest {
 	}
 
 	@Test
-	public void chaozhigouFillsItsPagesAndAppendsOnFooterPullAgainAfterAPullDown() {
+	public void chaozhigouFillsItsPagesAndAppendsOnFooterPullAgainAfterAPullDown() throws Exception {
 		ChaozhigouActivity activity = Robolectric.buildActivity(ChaozhigouActivity.class).setup().get();
 		ListView list = page(activity, R.id.nvzhuang_listview, 4);
 		assertEquals("100001", tapRow(activity, list));
