@@ -69,7 +69,7 @@ public class DataLoader {
    
    /**
     * Writes to the file set by the last getData call, so getData must run first. The whole
-    * download is stored before the file is reopened for reading.
+    * download is stored before the file is reopened for reading; a broken one leaves no file.
     */
    public InputStream getDataFromWeb(String path) throws Exception{
 	   URL url = new URL(path);
@@ -80,10 +80,18 @@ public class DataLoader {
 		InputStream inputStream = conn.getInputStream();
 		/**向文件的输出流*/
 		OutputStream outputStream = new FileOutputStream(file);
-		/**把流对象的数据从源输出*/
-		StreamTool.copyStream(inputStream, outputStream);
-		/**释放资源*/
-		outputStream.close();
+		try {
+			/**把流对象的数据从源输出*/
+			StreamTool.copyStream(inputStream, outputStream);
+		} catch (Exception e) {
+			file.delete();
+			throw e;
+		} finally {
+			/**释放资源*/
+			outputStream.close();
+			inputStream.close();
+			conn.disconnect();
+		}
 		/**向文件的读入流*/
 		return new FileInputStream(file);
    }

@@ -48,7 +48,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			// its own.
 			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 			// Tag 1 opens the welcome screen. Tag 2 opens the goods detail page at the fixed push
-			// address.
+			// address. Any other tag opens nothing.
 			switch (Integer.valueOf(tag)) {
 			case 1:
 				it.setClass(context, WelcomeActivity.class);
@@ -58,7 +58,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				it.putExtra("url", HttpUrl.push_url);
 				break;
 			default:
-				break;
+				return;
 			}
 			context.startActivity(it);
 			}catch(JSONException ex){

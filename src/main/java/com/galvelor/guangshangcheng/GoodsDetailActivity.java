@@ -97,9 +97,9 @@ public class GoodsDetailActivity extends Activity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if(url.indexOf("tel:") < 0){
-					backNum++;
 					Uri uri = Uri.parse(url);
 					if(uri.getScheme().equals("http") || uri.getScheme().equals("https")){
+						backNum++;
 						view.loadUrl(url);
 					}else{
 						Intent it = new Intent(Intent.ACTION_VIEW, uri);

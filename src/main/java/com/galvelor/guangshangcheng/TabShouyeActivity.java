@@ -638,7 +638,8 @@ public class TabShouyeActivity extends Activity {
 				viewPager = (ViewPager) findViewById(R.id.vp);
 				viewPager.setAdapter(new MyAdapter());// 设置填充ViewPager页面的适配器
 				// 设置一个监听器，当ViewPager中的页面改变时调用
-				viewPager.setOnPageChangeListener(new MyPageChangeListener());
+				MyPageChangeListener pageChangeListener = new MyPageChangeListener();
+				viewPager.setOnPageChangeListener(pageChangeListener);
 
 				LinearLayout linear = (LinearLayout) findViewById(R.id.lvdots);
 				dots = new ArrayList<View>();
@@ -654,6 +655,10 @@ public class TabShouyeActivity extends Activity {
 					v.setBackgroundResource(R.drawable.dot_normal);
 					dots.add(v);
 					linear.addView(v);
+				}
+				// The pager shows page 0 without a page-selected callback, so it is selected here.
+				if (!imageViews.isEmpty()) {
+					pageChangeListener.onPageSelected(0);
 				}
 				break;
 			case 40:
@@ -724,18 +729,18 @@ public class TabShouyeActivity extends Activity {
 
 		public void onPageSelected(int position) {
 
-			// Written here and by ScrollTasks. The click handler reads it rather than position.
+			// Written here and by ScrollTasks. The click handler reads position, the page it is
+			// set on, since ScrollTasks may already have moved currentItem on.
 			currentItem = position;
 
-			// oldPosition starts at 0, so the first selection resets dot 0. No dot is focused
-			// until some page is selected.
+			// oldPosition starts at 0, so the first selection resets dot 0. Case 30 selects page 0
+			// once the dots exist.
 			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal); // 恢复圆点图片
 
 			dots.get(position).setBackgroundResource(R.drawable.dot_focused); // 聚集状态下的图片
 
 			oldPosition = position;
-			// The listener is attached only when a page becomes selected. Page 0 has no click
-			// action until it has been selected at least once.
+			// The listener is attached only when a page becomes selected.
 			imageViews.get(position).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -743,7 +748,7 @@ public class TabShouyeActivity extends Activity {
 							{
 								// Tracking parameters are appended with "&", so each ad link is
 								// expected to already carry a query string.
-								String url = adviceBeans.get(currentItem)
+								String url = adviceBeans.get(position)
 										.getLink()
 										+ "&app_id="
 										+ HttpUrl.appid

@@ -1,7 +1,9 @@
 package com.galvelor.adwebview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import com.galvelor.util.StreamTool;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.junit.Before;
@@ -72,6 +75,18 @@ public class DataLoaderTest {
 		assertTrue(load(6 * MINUTE).startsWith("{\"list\":"));
 		assertEquals(1, server.requests.size());
 		assertTrue(new String(StreamTool.read(new java.io.FileInputStream(file))).startsWith("{\"list\":"));
+	}
+
+	@Test
+	public void aDownloadBrokenOffMidwayLeavesNoCacheFile() throws Exception {
+		network(ConnectivityManager.TYPE_WIFI);
+		Host.answer("show.php", "HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n8\r\n{\"list\":\r\n");
+		try {
+			assertThrows(IOException.class, () -> load(6 * MINUTE));
+		} finally {
+			Host.server();
+		}
+		assertFalse(file.exists());
 	}
 
 	@Test
