@@ -21,7 +21,8 @@ import vendor.VendorServer;
 
 /**
  * The host's part of a run: the vendor server stand-in, in-process, reached through the JVM's
- * proxy setting, or a server that answers as a test says; waiting for the app's worker threads while the main looper runs; a finger's drag.
+ * proxy setting, or a server that answers as a test says; waiting for the app's worker threads
+ * while the main looper runs; a finger's drag.
  */
 public final class Host {
 	private static VendorServer server;

@@ -127,10 +127,14 @@ public class CategoryTest {
 	/** A pull down at the list's top; returns once the list has a new adapter. */
 	static void pullAtTop(ListView list, PullToRefreshView pull) {
 		ListAdapter before = list.getAdapter();
+		dragAtTop(list, pull);
+		Host.waitFor(() -> list.getAdapter() != before && list.getChildCount() > 0);
+	}
+
+	static void dragAtTop(ListView list, PullToRefreshView pull) {
 		list.setSelection(0);
 		Host.waitFor(() -> list.getFirstVisiblePosition() == 0);
 		Host.drag(pull, 200);
-		Host.waitFor(() -> list.getAdapter() != before && list.getChildCount() > 0);
 	}
 
 	/** The text of view id in every row, scrolling each row into sight. */

@@ -1,10 +1,10 @@
 package com.galvelor.guangshangcheng;
 
+import static com.galvelor.guangshangcheng.CategoryTest.products;
+import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
-import static com.galvelor.guangshangcheng.CategoryTest.products;
-import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

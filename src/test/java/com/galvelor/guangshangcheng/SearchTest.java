@@ -2,6 +2,7 @@ package com.galvelor.guangshangcheng;
 
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtEnd;
 import static com.galvelor.guangshangcheng.CategoryTest.column;
+import static com.galvelor.guangshangcheng.CategoryTest.dragAtTop;
 import static com.galvelor.guangshangcheng.CategoryTest.nextPage;
 import static com.galvelor.guangshangcheng.CategoryTest.products;
 import static com.galvelor.guangshangcheng.CategoryTest.pullAtTop;
@@ -92,9 +93,7 @@ public class SearchTest {
 		pullAtEnd(list, pull);
 		assertEquals(View.GONE, pull.findViewById(R.id.pull_to_load_progress).getVisibility());
 		assertEquals("上拉加载更多", ((TextView) pull.findViewById(R.id.pull_to_load_text)).getText().toString());
-		list.setSelection(0);
-		Host.waitFor(() -> list.getFirstVisiblePosition() == 0);
-		Host.drag(pull, 200);
+		dragAtTop(list, pull);
 		assertEquals(View.GONE, pull.findViewById(R.id.pull_to_refresh_progress).getVisibility());
 		assertEquals("下拉刷新", ((TextView) pull.findViewById(R.id.pull_to_refresh_text)).getText().toString());
 	}
