@@ -43,7 +43,7 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 	// 排序按钮
 	private ImageView paixu = null;
 	// 明店按钮
-	private ImageView mingidan = null;
+	private ImageView mingdian = null;
 	// 返回按钮
 	private ImageView back = null;
 	// 显示商品列表
@@ -177,7 +177,7 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 	private void initView() {
 		back = (ImageView) findViewById(R.id.img_netease_top);
 		paixu = (ImageView) findViewById(R.id.paixu);
-		mingidan = (ImageView) findViewById(R.id.mingdian);
+		mingdian = (ImageView) findViewById(R.id.mingdian);
 		mListView = (ListView) findViewById(R.id.listview);
 		progressBar = (ProgressBar) findViewById(R.id.main_layout);
 		mPullToRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
@@ -195,7 +195,7 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 				finish();
 			}
 		});
-		// listviw 的 item 点击事件
+		// listview 的 item 点击事件
 		mListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -216,7 +216,7 @@ public class FenleiProductActivity extends Activity implements OnHeaderRefreshLi
 			}
 		});
 		// 明点按钮
-		mingidan.setOnClickListener(new OnClickListener() {
+		mingdian.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent it = new Intent(FenleiProductActivity.this, PingpaiActivity.class);

@@ -35,7 +35,7 @@ public class MainActivity extends TabActivity {
 	int width, startLeft;
 	RelativeLayout bottom_layout;
 	private static final String INFO = "info";
-	private int phoneWith;
+	private int phoneWidth;
 
 	private ImageView adblink_iv = null;
 	private ImageView closed_iv = null;
@@ -46,7 +46,7 @@ public class MainActivity extends TabActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
-		phoneWith = getWindowManager().getDefaultDisplay().getWidth();
+		phoneWidth = getWindowManager().getDefaultDisplay().getWidth();
 		// 广告条事件
 		adBlink();
 		bottom_layout = (RelativeLayout) findViewById(R.id.layoutbottom);
@@ -57,7 +57,7 @@ public class MainActivity extends TabActivity {
 		wode = (RadioButton) bottom_layout.findViewById(R.id.radio_wode);
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				phoneWith / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
+				phoneWidth / 4, LinearLayout.LayoutParams.WRAP_CONTENT);
 		shouye.setLayoutParams(layoutParams);
 		mingdian.setLayoutParams(layoutParams);
 		sousuo.setLayoutParams(layoutParams);

@@ -87,7 +87,7 @@ public class PingpaiActivity extends Activity {
 			new Thread() {
 				@Override
 				public void run() {
-					list = Source.getPinpaiBeanBean(HttpUrl.pingpai_url + cat);
+					list = Source.getPinpaiBean(HttpUrl.pingpai_url + cat);
 					if (list != null) {
 						mHandler.sendMessage(mHandler.obtainMessage(0));
 					} else {

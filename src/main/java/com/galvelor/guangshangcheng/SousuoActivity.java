@@ -50,7 +50,7 @@ public class SousuoActivity extends Activity implements PullToRefreshView.OnHead
 
     private ProgressBar progressBar = null;// 正在加载进度
 
-    private ProductAdapter mAdapter = null;// ListiView Adapter
+    private ProductAdapter mAdapter = null;// ListView Adapter
 
     private List<ProductBean> list = null;// 商品列表
 

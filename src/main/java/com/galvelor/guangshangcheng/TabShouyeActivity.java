@@ -146,7 +146,7 @@ public class TabShouyeActivity extends Activity {
 				@Override
 				public void run() {
 					// The list is assigned here on the loader thread and again from msg.obj in
-					// case 1. Clicks only read it after case 1 has run, because Allclick is called
+					// case 1. Clicks only read it after case 1 has run, because allClick is called
 					// there.
 					shouyelist = Source.getShouye(shouye_url);
 					if (shouyelist != null) {
@@ -203,7 +203,7 @@ public class TabShouyeActivity extends Activity {
 	 * entries: indices 0 to 2 are the large, upper and lower images, and 3 to 5 are the brand
 	 * logos of that row.
 	 */
-	protected void Allclick() {
+	protected void allClick() {
 		fenlei.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -618,7 +618,7 @@ public class TabShouyeActivity extends Activity {
 						TabShouyeActivity.this, thirdf_nvxie_xia, 200);
 				// Listeners are attached only once the grid data exists, so taps before the load
 				// finishes do nothing.
-				Allclick();
+				allClick();
 
 				break;
 			case 30:

@@ -77,7 +77,7 @@ public class Source {
 		return s;
 	}
 	
-	public static List<PinpaiBean> getPinpaiBeanBean(String urlAdd) {
+	public static List<PinpaiBean> getPinpaiBean(String urlAdd) {
 		List<PinpaiBean> s=null;
 		byte[] bytes = DataService.getByteArrayDataFromServer(urlAdd);
 		if (bytes != null) {
