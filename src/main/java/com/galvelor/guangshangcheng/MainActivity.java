@@ -24,6 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixmerex.nvzhuang.R;
 import com.galvelor.adwebview.ADBean;
 import com.galvelor.adwebview.DataParsing;
+import com.galvelor.adwebview.SomeFlagCode;
 import com.galvelor.util.ImageLoader;
 
 public class MainActivity extends TabActivity {
@@ -125,7 +126,7 @@ public class MainActivity extends TabActivity {
 				if(adBean != null){
 					Intent intent = new Intent(MainActivity.this,
 							GoodsDetail.class);
-					intent.putExtra("flag", 2003);
+					intent.putExtra("flag", SomeFlagCode.WEB_ADB);
 					intent.putExtra("url", adBean.getAdLink());
 					intent.putExtra("titleContent", adBean.getAdName());
 					intent.putExtra("adb", adBean.getAdName());
@@ -152,9 +153,9 @@ public class MainActivity extends TabActivity {
 			public void run() {
 				try {
 					Thread.sleep(time);
-					handler.sendMessage(handler.obtainMessage(1004));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_SLEEP));
 				} catch (Exception e) {
-					handler.sendMessage(handler.obtainMessage(1001));
+					handler.sendMessage(handler.obtainMessage(SomeFlagCode.HANDLE_ERROR));
 				}
 			}
 		}).start();
@@ -163,7 +164,7 @@ public class MainActivity extends TabActivity {
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1004:
+			case SomeFlagCode.HANDLE_SLEEP:
 				adb_rl.setVisibility(View.GONE);
 				break;
 			case 1002:
