@@ -21,22 +21,18 @@ public class DataParsing {
 	   byte[] data = StreamTool.read(inputStream);
 	   // Bytes are decoded with the platform default charset.
 	   String json = new String(data);
-	   JSONObject jsonObject = new JSONObject(json);
-	   return jsonObject;
+	   return new JSONObject(json);
    }
 
    public JSONArray inputStream2JSONArray(InputStream inputStream) throws Exception{
 	   byte[] data = StreamTool.read(inputStream);
 	   String json = new String(data);
-	   JSONArray jsonArray = null;
-	   jsonArray = new JSONArray(json);
-	   return jsonArray;
+	   return new JSONArray(json);
    }
    
    public String inputStream2String(InputStream inputStream) throws Exception{
 	  byte[] data = StreamTool.read(inputStream);
-	  String json = new String(data);
-	  return json;
+	  return new String(data);
   }
     
    /**
@@ -54,7 +50,6 @@ public class DataParsing {
 		   return adBean;
 	   }
 	   JSONObject jsonObject = StreamTool.inputStream2JSONObject(inputStream);
-	   adBean = null;
 	   JSONArray jsonArray = jsonObject.getJSONArray("list");
 	   //先按app_id查找brand为2的广告
 	   //如果没有，使用app_id为10086的默认广告

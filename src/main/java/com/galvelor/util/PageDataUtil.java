@@ -35,7 +35,6 @@ public class PageDataUtil {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// With a null parent, the root's layout parameters are dropped until the view is added to
 		// a container.
-		View view = inflater.inflate(layoutId, null);
-		return view;
+		return inflater.inflate(layoutId, null);
 	}
 }

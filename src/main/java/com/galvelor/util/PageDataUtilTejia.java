@@ -33,7 +33,6 @@ public class PageDataUtilTejia {
 	private static View createPage(Context context, int layoutId) {
 		// Every call inflates fresh views, and nothing is cached between calls to getPageList.
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(layoutId, null);
-		return view;
+		return inflater.inflate(layoutId, null);
 	}
 }
