@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import vendor.VendorServer;
 
-/** J15: the ad cache, and the banner's choice of ad. */
+/** The ad cache, and the banner's choice of ad. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLoaderTest {
 	private static final long MINUTE = 60 * 1000;

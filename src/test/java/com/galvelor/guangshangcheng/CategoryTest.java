@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3, J4, J5: categories, a category's products, its brands. */
+/** Categories, a category's products, its brands. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

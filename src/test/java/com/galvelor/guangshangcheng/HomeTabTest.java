@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2: the home tab's carousel, floors and icons. */
+/** The home tab's carousel, floors and icons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 	private ActivityController<TabShouyeActivity> controller;

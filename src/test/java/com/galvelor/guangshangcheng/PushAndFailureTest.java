@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13 the push receiver; J14 a failed load and the no-connection screen. */
+/** The push receiver; a failed load and the no-connection screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndFailureTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the search tab and its result list. */
+/** The search tab and its result list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	private static final String SEARCH = "http://app.api.shop.example/newapps/api/tmall_api.php?keyword=";

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8, J9, J10: the 9.9-yuan, daily-special and great-value sections. */
+/** The 9.9-yuan, daily-special and great-value sections. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
 

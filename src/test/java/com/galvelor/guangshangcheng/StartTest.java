@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the welcome screen, then the main screen's tabs, ad banner and Back. */
+/** The welcome screen, then the main screen's tabs, ad banner and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

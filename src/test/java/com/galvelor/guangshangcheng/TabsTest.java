@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11, J12: the themes tab and the mine tab. */
+/** The themes tab and the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the web pages. */
+/** The web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
